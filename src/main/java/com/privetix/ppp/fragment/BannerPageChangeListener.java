@@ -1,0 +1,26 @@
+package com.privetix.ppp.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final FirstPageFragment fragment;
+
+    BannerPageChangeListener(FirstPageFragment firstpagefragment) {
+        super();
+        fragment = firstpagefragment;
+    }
+
+    public void onPageScrollStateChanged(int flag) {
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    /**
+     * Restyles the buttons for the selected page, then stores that page as currentPosition.
+     */
+    public void onPageSelected(int page) {
+    	 fragment.updateButtonStyle(page);
+         fragment.currentPosition = page;
+    }
+}

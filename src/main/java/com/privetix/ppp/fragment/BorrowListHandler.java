@@ -1,0 +1,24 @@
+package com.privetix.ppp.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BorrowListHandler extends Handler {
+    final BorrowListFragment fragment;
+
+    BorrowListHandler(BorrowListFragment borrowlistfragment) {
+        super();
+        fragment = borrowlistfragment;
+    }
+
+    /**
+     * No message type has a case, so every message is ignored after the superclass call.
+     */
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        int what = message.what;
+        switch(what) {
+            default:
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.privetix.ppp.fragment;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final MoreFragment fragment;
+    private final android.support.v7.app.m dialog;
+
+    CancelClickListener(MoreFragment morefragment, android.support.v7.app.m shownDialog) {
+        super();
+        fragment = morefragment;
+        dialog = shownDialog;
+    }
+
+    /**
+     * Closes the dialog without logging out or touching the fragment.
+     */
+    public void onClick(View view) {
+    	dialog.dismiss();
+    }
+}

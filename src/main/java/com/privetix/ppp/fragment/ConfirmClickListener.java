@@ -1,0 +1,22 @@
+package com.privetix.ppp.fragment;
+
+import android.view.View;
+
+class ConfirmClickListener  implements View.OnClickListener {
+    final MoreFragment fragment;
+    private final android.support.v7.app.m dialog;
+
+    ConfirmClickListener(MoreFragment morefragment, android.support.v7.app.m shownDialog) {
+        super();
+        fragment = morefragment;
+        dialog = shownDialog;
+    }
+
+    /**
+     * Logs out first, then closes the dialog given at construction.
+     */
+    public void onClick(View view) {
+        fragment.logout();
+        dialog.dismiss();
+    }
+}

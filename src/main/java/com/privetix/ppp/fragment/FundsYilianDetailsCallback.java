@@ -1,0 +1,36 @@
+package com.privetix.ppp.fragment;
+
+import android.view.View;
+
+import com.privetix.ppp.callback.Callbacks;
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.util.AppUtils;
+
+class FundsYilianDetailsCallback implements Callbacks.BaseInfoResultCallback {
+    final FundsYilianDetailsFragment fragment;
+
+    FundsYilianDetailsCallback(FundsYilianDetailsFragment fundsyiliandetailsfragment) {
+        super();
+        fragment = fundsyiliandetailsfragment;
+    }
+
+    /**
+     * Details show only for a non-null result with code 0. A null result or any other code shows
+     * the empty view and hides the content.
+     */
+    public void back(BaseInfo baseinfo) {
+        if(baseinfo != null) {
+            if(AppUtils.getResultCode(baseinfo) == 0) {
+                fragment.emptyView.setVisibility(View.GONE);
+                fragment.contentView.setVisibility(View.VISIBLE);
+                fragment.showDetails(baseinfo.getFundsDetailsPageInfo());
+            } else {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.contentView.setVisibility(View.GONE);
+            }
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.contentView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.privetix.ppp.fragment;
+
+import android.os.Message;
+
+import com.privetix.ppp.callback.Callbacks;
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.util.AppUtils;
+
+class ProductRecordCallback  implements Callbacks.BaseInfoResultCallback {
+    final ProductRecordFragment fragment;
+
+    ProductRecordCallback(ProductRecordFragment productrecordfragment) {
+        super();
+        fragment = productrecordfragment;
+    }
+
+    /**
+     * Code 0 posts 1022 with the record page info. Other codes post 1023 with the message text. A
+     * null result posts nothing.
+     */
+    public void back(BaseInfo baseinfo) {
+        if(baseinfo != null) {
+            if(AppUtils.getResultCode(baseinfo) == 0) {
+                Message message = fragment.handler.obtainMessage(1022);
+                message.obj = baseinfo.getmInvestRecordPageInfo();
+                fragment.handler.sendMessage(message);
+            } else {
+                Message message1 = fragment.handler.obtainMessage(1023);
+                message1.obj = baseinfo.getMsg();
+                fragment.handler.sendMessage(message1);
+            }
+        }
+    }
+}

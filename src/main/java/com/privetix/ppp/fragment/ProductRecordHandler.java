@@ -1,0 +1,37 @@
+package com.privetix.ppp.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.privetix.ppp.entity.InvestRecordPageInfo;
+
+class ProductRecordHandler extends Handler {
+    final ProductRecordFragment fragment;
+
+    ProductRecordHandler(ProductRecordFragment productrecordfragment) {
+        super();
+        fragment = productrecordfragment;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        int what = message.what;
+        switch(what) {
+        // Re-requests with the current sort, product and filter, always for page "1".
+        case 1021:
+        	
+        	fragment.requestRecords(fragment.sortOrder, fragment.productId, fragment.filterType, "1");
+        	
+        	break;
+        case 1022:
+        	// The record list is cleared and refilled, so each page replaces the previous one.
+        	InvestRecordPageInfo pageInfo = (InvestRecordPageInfo)message.obj;
+    		fragment.records.clear();
+    		fragment.records.addAll(pageInfo.getInvestRecordList());
+    		fragment.displayRecords(fragment.records);
+        	break;
+        default:
+        	break;
+        }
+    }
+}

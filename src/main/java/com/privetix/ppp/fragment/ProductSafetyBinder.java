@@ -1,0 +1,21 @@
+package com.privetix.ppp.fragment;
+
+import android.text.Html;
+
+import com.privetix.ppp.entity.ProjectInfo;
+
+class ProductSafetyBinder implements ProductSafetyFragment.ProductSafetyCallback {
+    final ProductSafetyFragment fragment;
+
+    ProductSafetyBinder(ProductSafetyFragment productsafetyfragment) {
+        super();
+        fragment = productsafetyfragment;
+    }
+
+    /**
+     * Renders the project's repay_from field as HTML in the asset safety view.
+     */
+    public void back(ProjectInfo projectinfo) {
+        fragment.assetSafetyView.setText(Html.fromHtml(projectinfo.getRepay_from()));
+    }
+}

@@ -1,0 +1,16 @@
+package com.privetix.ppp.fragment;
+
+class RefreshDelayTask implements Runnable {
+    final SuyingRefreshListener listener;
+
+    RefreshDelayTask(SuyingRefreshListener suyingrefreshlistener) {
+        super();
+        listener = suyingrefreshlistener;
+    }
+
+    public void run() {
+        // This is set before the request so the result is appended rather than replacing the list.
+        listener.fragment.loading = true;
+        listener.fragment.handler.sendEmptyMessage(1900);
+    }
+}

@@ -1,0 +1,28 @@
+package com.privetix.ppp.fragment;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SuyingRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final SuyingFragment fragment;
+
+    SuyingRefreshListener(SuyingFragment suyingfragment) {
+        super();
+        fragment = suyingfragment;
+    }
+
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    	
+        // Pull-down restarts at page 0 and requests at once.
+        fragment.pageIndex = 0;
+        fragment.handler.sendEmptyMessage(1900);
+    }
+
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+        // Pull-up advances the page, then requests after 1000 ms through RefreshDelayTask.
+        fragment.pageIndex = 1 + fragment.pageIndex;
+        (new Handler()).postDelayed(new RefreshDelayTask(this), 1000L);
+    }
+}

@@ -1,0 +1,36 @@
+package com.privetix.ppp.fragment;
+
+import android.os.Message;
+
+import com.privetix.ppp.callback.Callbacks.BaseInfoStatusCallback;
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.util.AppUtils;
+
+/**
+ * Result code 0 sends 1801 with the BaseInfo; any other code sends 1802 with its error. A null
+ * result sends nothing.
+ */
+class WenyingResultCallback implements BaseInfoStatusCallback {
+	final WenyingFragment fragment;
+
+	WenyingResultCallback(WenyingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void back(BaseInfo obj) {
+		if (obj != null) {
+			if (AppUtils.getResultCode(obj) == 0) {
+				Message msg = fragment.handler
+						.obtainMessage(1801);
+				msg.obj = obj;
+				fragment.handler.sendMessage(msg);
+			} else {
+				Message msg = fragment.handler.obtainMessage(1802);
+				msg.obj = obj.getError();
+				fragment.handler.sendMessage(msg);
+			}
+		}
+	}
+
+}

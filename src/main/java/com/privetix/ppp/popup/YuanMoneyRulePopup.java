@@ -1,0 +1,51 @@
+package com.privetix.ppp.popup;
+
+import android.content.Context;
+import android.graphics.drawable.PaintDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.privetix.app.R;
+
+public class YuanMoneyRulePopup extends PopupWindow implements View.OnClickListener {
+
+    private Button yuanMoneyRuleButton;
+
+    public YuanMoneyRulePopup(Context context) {
+        super(context);
+    }
+
+    public YuanMoneyRulePopup(View view, int w, int h) {
+        super(view, w, h);
+        initViews(view);
+    }
+
+    private void initViews(View view) {
+        yuanMoneyRuleButton = (Button) view.findViewById(R.id.yuanmoney_rule_pop_btn);
+        yuanMoneyRuleButton.setOnClickListener(this);
+    }
+
+    public void show(View parent) {
+        // 设置弹出窗体的背景
+        setBackgroundDrawable(new PaintDrawable(R.color.transparent));
+        // 设置弹出窗体的动画效果
+        setAnimationStyle(R.style.rechargeMsgPopwindowStyle);
+        setOutsideTouchable(false);
+        setFocusable(true);
+        showAtLocation(parent, Gravity.CENTER, 0, 0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.yuanmoney_rule_pop_btn:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.BaseInfoParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts a request built from arg1, arg2 and arg3, parses it with BaseInfoParser and reports via
+ * callback.
+ */
+public class AddressTask extends BaseTask{
+    private Context context;
+    private String arg1;
+    private String arg2;
+    private String arg3;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+    
+    
+    public AddressTask(Context context, String arg1, String arg2,
+            String arg3, BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            // postConnection receives element 0 then element 1 of this array; fewer than two
+            // elements ends as ERROR.
+            String[] urlStr0 = ApiUrls.getInstance().getAddressURL(arg1, arg2, arg3);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            // Without a response, FAILE is returned and the callback receives null.
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = BaseInfoParser.parseData(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+        
+        return result;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // Nothing is delivered once the task is cancelled.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

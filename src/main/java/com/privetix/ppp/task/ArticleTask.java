@@ -1,0 +1,74 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.ArticleParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts a request for arg1, parses it with ArticleParser and reports the BaseInfo through
+ * callback.
+ */
+public class ArticleTask extends BaseTask {
+    private Context context;
+    private String arg1;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+
+
+    public ArticleTask(Context context, String arg1, BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            String[] urlStr0 = ApiUrls.getInstance().getArticleURL(arg1);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            // No response maps to FAILE; baseInfo is only assigned when a body arrived.
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = ArticleParser.parseData(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+
+        return result;
+    }
+    /**
+     * The cast holds because doInBackground only returns Strings.
+     */
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // Cancelled tasks get no callback; callback must be non-null for the rest.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

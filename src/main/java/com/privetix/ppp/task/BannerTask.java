@@ -1,0 +1,77 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.BannerParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts a request built from arg1, arg2 and arg3, parsed by BannerParser; callback gets the
+ * BaseInfo or null.
+ */
+public class BannerTask extends BaseTask {
+    private Context context;
+    private String arg1;
+    private String arg2;
+    private String arg3;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+
+
+    public BannerTask(Context context, String arg1, String arg2, String arg3, BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            // Arguments pass to getBannerURL in field order; postConnection then takes element 0
+            // and element 1.
+            String[] urlStr0 = ApiUrls.getInstance().getBannerURL(arg1, arg2, arg3);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = BannerParser.parseData(result);
+            }
+        } catch (Exception e) {
+            // Exceptions from URL building, the request or BannerParser all end as ERROR.
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+
+        return result;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // A cancelled task skips the callback entirely.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.parser.ProductParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+public class BorrowOneTask extends BaseTask {
+	private BaseInfo result;
+
+	private Context context;
+	private String uid;
+	private String token;
+	private BaseInfoResultCallback callback;
+
+	/**
+	 * Only the user id and token are sent.
+	 */
+	public BorrowOneTask(Context context, String uid, String token,
+			BaseInfoResultCallback callback) {
+		super();
+		this.context = context;
+		this.uid = uid;
+		this.token = token;
+		this.callback = callback;
+	}
+	@Override
+	protected void onPostExecute(Object result) {
+		// The cast holds because doInBackground never returns null.
+		deliverResult((String) result);
+	}
+	@Override
+	protected String doInBackground(String... params) {
+		String result = null;
+
+		try {
+			String[] userInfo = ApiUrls.getInstance().getBorrowOnewURL(uid,
+					token);
+			if (result == null) {
+				result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+			}
+			if (result == null) {
+				result = StatusStrings.FAILE;
+			} else {
+				this.result = ProductParser.parseData(result);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			result = StatusStrings.ERROR;
+		}
+		return result;
+	}
+
+	/**
+	 * Null for ERROR or FAILE, the parsed product otherwise; nothing after cancellation.
+	 */
+	protected void deliverResult(String args) {
+		super.onPostExecute(args);
+		if (isCancelled()) {
+
+		} else {
+			if (StatusStrings.ERROR.equals(args)) {
+				callback.back(null);
+			} else if (StatusStrings.FAILE.equals(args)) {
+				callback.back(null);
+			} else {
+				callback.back(result);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.BaseInfoParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts a check request built from arg1 and arg2, parsed by BaseInfoParser; the callback gets the
+ * BaseInfo or null.
+ */
+public class ExchangePwdCheckTask extends BaseTask{
+    private Context context;
+    private String arg1;
+    private String arg2;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+    
+    
+    public ExchangePwdCheckTask(Context context, String arg1, String arg2,
+            BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.callback = callback;
+       
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            // getExchangePwdCheck receives arg1 before arg2, the constructor's order.
+            String[] urlStr0 = ApiUrls.getInstance().getExchangePwdCheck(arg1, arg2);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = BaseInfoParser.parseData(result);
+            }
+        } catch (Exception e) {
+            // Failures anywhere in the try become ERROR, so nothing is thrown from doInBackground.
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+        
+        return result;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // Cancelled tasks skip the callback; ERROR and FAILE both pass null.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.RmbAccountParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts a request built from arg1, parses it with RmbAccountParser and reports through callback.
+ */
+public class HuiFuRmbAccountTask extends BaseTask{
+    private Context context;
+    private String arg1;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+    
+    
+    public HuiFuRmbAccountTask(Context context, String arg1,BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            // Element 0 and element 1 go to postConnection in that order; a shorter array ends as
+            // ERROR.
+            String[] urlStr0 = ApiUrls.getInstance().getHuiFuRMBAccountURL(arg1);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            // FAILE marks a missing response; the callback then receives null.
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = RmbAccountParser.parseData(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+        
+        return result;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // Nothing is delivered once cancelled; callback must be non-null otherwise.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.parser.BaseInfoParser2;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * 发送短信验证码
+ * 
+ * 
+ */
+
+public class SmsAuthCodeTask extends BaseTask {
+    private BaseInfo result;
+
+    private Context context;
+
+    private String mobile;
+    private String token;
+    private String smsType;
+    private String captcha;
+
+    private BaseInfoResultCallback callback;
+
+    /**
+     * smsType and captcha go to the address builder unchanged; nothing here checks them.
+     */
+    public SmsAuthCodeTask(Context context, String mobile, String token,
+            String smsType, String captcha, BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.mobile = mobile;
+        this.token = token;
+        this.smsType = smsType;
+        this.captcha = captcha;
+        this.callback = callback;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        // The cast holds because doInBackground never returns null.
+        deliverResult((String) result);
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+
+        try {
+            // The first element is the address and the second the request parameters.
+            String[] userInfo = ApiUrls.getInstance().getSMSAuthNumURL(mobile,
+                    token, smsType, captcha);
+            if (result == null) {
+                result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+            }
+            if (result == null) {
+                result = StatusStrings.FAILE;
+            } else {
+                // This task parses with BaseInfoParser2, not BaseInfoParser.
+                this.result = BaseInfoParser2.parseData(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+        return result;
+    }
+
+    /**
+     * Null for ERROR or FAILE, the parsed result otherwise; nothing after cancellation.
+     */
+    protected void deliverResult(String args) {
+        super.onPostExecute(args);
+        if (isCancelled()) {
+
+        } else {
+            if (StatusStrings.ERROR.equals(args)) {
+                callback.back(null);
+            } else if (StatusStrings.FAILE.equals(args)) {
+                callback.back(null);
+            } else {
+                callback.back(result);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.privetix.ppp.task;
+
+import android.content.Context;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.parser.StatisticParser;
+import com.privetix.ppp.util.ApiUrls;
+import com.privetix.ppp.util.HttpUtil;
+import com.privetix.ppp.util.StatusStrings;
+
+/**
+ * Posts one request built from arg1 and passes the parsed BaseInfo, or null on failure, to
+ * callback.
+ */
+public class YilianStatisticTask extends BaseTask{
+    private Context context;
+    private String arg1;
+    private BaseInfo baseInfo;
+    private BaseInfoResultCallback callback;
+    
+    
+    public YilianStatisticTask(Context context,String arg1,BaseInfoResultCallback callback) {
+        super();
+        this.context = context;
+        this.arg1 = arg1 ;
+        this.callback = callback;
+        
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = null;
+        try {
+            String[] urlStr0 = ApiUrls.getInstance().getYilianStatistic(arg1);
+            if (null == result) {
+                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            }
+            // A null response becomes FAILE, leaving baseInfo unset; the callback then gets null.
+            if(result==null){
+
+                result = StatusStrings.FAILE;
+
+            }else {
+                baseInfo = StatisticParser.parseData(result);
+            }
+        } catch (Exception e) {
+            // Any exception, parse errors included, is reported as ERROR rather than thrown.
+            e.printStackTrace();
+            result = StatusStrings.ERROR;
+        }
+        
+        return result;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverResult((String) result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+        // Cancelled tasks never call back; otherwise callback must be non-null.
+        if (!isCancelled()) {
+            if (StatusStrings.ERROR.equals(result)) {
+                callback.back(null);
+            } else if(StatusStrings.FAILE.equals(result)){
+                callback.back(null);
+            }else {
+                callback.back(baseInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.privetix.ppp.ui;
+
+import android.content.Intent;
+
+/**
+ * Runs after the delay. It closes the dialog, opens the result screen with rechargeInfo and
+ * finishes the activity.
+ */
+class BankVerifyDelayTask implements Runnable {
+	final BankVerifyCallback2 callback;
+	
+	BankVerifyDelayTask(BankVerifyCallback2 callback){
+		this.callback = callback;
+	}
+	
+	@Override
+	public void run() {
+		if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
+			callback.activity.loadingDialog.dismiss();
+		}
+		Intent intent = new Intent(callback.activity, RechargeResultActivity.class);
+		intent.putExtra("RechargeTempInfo", callback.activity.rechargeInfo);
+		callback.activity.startActivity(intent);
+		callback.activity.finish();
+	};
+}

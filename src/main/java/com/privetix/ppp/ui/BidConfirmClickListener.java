@@ -1,0 +1,22 @@
+package com.privetix.ppp.ui;
+
+import android.view.View;
+
+class BidConfirmClickListener implements View.OnClickListener {
+	
+	final BidActivity activity;
+	private final android.support.v7.app.m dialog;
+
+	BidConfirmClickListener(BidActivity activity, android.support.v7.app.m dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Posts the submit message before dismissing; the submit itself runs later on the handler.
+		activity.handler.sendEmptyMessage(1201);
+		dialog.dismiss();
+	}
+
+}

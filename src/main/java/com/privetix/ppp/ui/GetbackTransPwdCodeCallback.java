@@ -1,0 +1,37 @@
+package com.privetix.ppp.ui;
+
+import android.os.Message;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.Callbacks;
+import com.privetix.ppp.util.AppUtils;
+
+class GetbackTransPwdCodeCallback implements Callbacks.BaseInfoResultCallback
+{
+	final GetbackTransPwdActivity activity;
+
+	GetbackTransPwdCodeCallback(GetbackTransPwdActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void back(BaseInfo obj)
+	{
+		if (obj != null)
+		{
+			if (AppUtils.getResultCode(obj) == 0)
+			{
+				Message message = activity.handler.obtainMessage(1305);
+				message.obj = obj;
+				activity.handler.sendMessage(message);
+			}
+			else
+			{
+				Message message = activity.handler.obtainMessage(1306);
+				message.obj = obj;
+				activity.handler.sendMessage(message);
+			}
+		}
+	}
+}

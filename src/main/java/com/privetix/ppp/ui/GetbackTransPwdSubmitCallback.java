@@ -1,0 +1,41 @@
+package com.privetix.ppp.ui;
+
+import android.os.Message;
+
+import com.privetix.ppp.entity.BaseInfo;
+import com.privetix.ppp.callback.Callbacks;
+import com.privetix.ppp.util.AppUtils;
+
+class GetbackTransPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
+{
+	final GetbackTransPwdActivity activity;
+
+	GetbackTransPwdSubmitCallback(GetbackTransPwdActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void back(BaseInfo obj)
+	{
+		if (obj != null)
+		{
+			if (AppUtils.getResultCode(obj) == 0)
+			{
+				Message message = activity.handler.obtainMessage(1302);
+				activity.handler.sendMessage(message);
+			}
+			else
+			{
+				Message message = activity.handler.obtainMessage(1304);
+				message.obj = obj;
+				activity.handler.sendMessage(message);
+			}
+		}
+		else
+		{
+			Message message = activity.handler.obtainMessage(1303);
+			activity.handler.sendMessage(message);
+		}
+	}
+}
