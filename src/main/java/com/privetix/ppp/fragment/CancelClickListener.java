@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
     final MoreFragment fragment;
-    private final android.support.v7.app.m dialog;
+    private final android.support.v7.app.AlertDialog dialog;
 
-    CancelClickListener(MoreFragment morefragment, android.support.v7.app.m shownDialog) {
+    CancelClickListener(MoreFragment morefragment, android.support.v7.app.AlertDialog shownDialog) {
         super();
         fragment = morefragment;
         dialog = shownDialog;

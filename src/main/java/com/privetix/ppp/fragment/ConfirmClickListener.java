@@ -4,9 +4,9 @@ import android.view.View;
 
 class ConfirmClickListener  implements View.OnClickListener {
     final MoreFragment fragment;
-    private final android.support.v7.app.m dialog;
+    private final android.support.v7.app.AlertDialog dialog;
 
-    ConfirmClickListener(MoreFragment morefragment, android.support.v7.app.m shownDialog) {
+    ConfirmClickListener(MoreFragment morefragment, android.support.v7.app.AlertDialog shownDialog) {
         super();
         fragment = morefragment;
         dialog = shownDialog;

@@ -341,7 +341,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 				getActivity().getApplicationContext()).defaultDisplayImageOptions(options)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
-				.discCacheFileNameGenerator(new com.nostra13.universalimageloader.a.a.b.c())
+				.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
 		ImageLoader.getInstance().init(config);

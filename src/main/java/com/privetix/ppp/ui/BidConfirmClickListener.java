@@ -5,9 +5,9 @@ import android.view.View;
 class BidConfirmClickListener implements View.OnClickListener {
 	
 	final BidActivity activity;
-	private final android.support.v7.app.m dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 
-	BidConfirmClickListener(BidActivity activity, android.support.v7.app.m dialog) {
+	BidConfirmClickListener(BidActivity activity, android.support.v7.app.AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

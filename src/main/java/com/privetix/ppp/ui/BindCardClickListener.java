@@ -5,9 +5,9 @@ import android.view.View;
 
 class BindCardClickListener implements View.OnClickListener {
 	final InvitateActivity activity;
-	private final android.support.v7.app.m dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 
-	BindCardClickListener(InvitateActivity activity, android.support.v7.app.m dialog) {
+	BindCardClickListener(InvitateActivity activity, android.support.v7.app.AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -8,9 +8,9 @@ import android.view.View;
 class DialogDismissClickListener implements View.OnClickListener {
 	
 	final BidActivity activity;
-	private final android.support.v7.app.m dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 
-	DialogDismissClickListener(BidActivity activity, android.support.v7.app.m dialog) {
+	DialogDismissClickListener(BidActivity activity, android.support.v7.app.AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

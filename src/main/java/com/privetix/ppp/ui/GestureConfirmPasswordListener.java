@@ -12,11 +12,11 @@ class GestureConfirmPasswordListener implements View.OnClickListener
 {
 	final GestureSettingActivity activity;
 	private final EditText passwordInput;
-	private final android.support.v7.app.m dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 	private final boolean enablingGesture;
 	private final TextView errorView;
 
-	GestureConfirmPasswordListener(GestureSettingActivity activity, EditText passwordInput, android.support.v7.app.m dialog, boolean enablingGesture, TextView errorView)
+	GestureConfirmPasswordListener(GestureSettingActivity activity, EditText passwordInput, android.support.v7.app.AlertDialog dialog, boolean enablingGesture, TextView errorView)
 	{
 		this.activity = activity;
 		this.passwordInput = passwordInput;
