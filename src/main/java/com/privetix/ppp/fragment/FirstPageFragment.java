@@ -163,7 +163,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 	 * An empty list throws on get(size - 1). Images are appended to bannerImages, so a second call
 	 * adds to the earlier ones.
 	 */
-	private void setupBanner(List<BannerInfo> banners) {
+	void setupBanner(List<BannerInfo> banners) {
 		// 首尾各多加一张图片，用于循环滚动
 		bannerImages.add(BannerImageFactory.getImageView(getActivity(),
 				banners.get(banners.size() - 1).getPic_url()));
@@ -188,7 +188,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 	 * viewpager更换时，更换相应的按钮样式
 	 * @param position
 	 */
-	private void updateButtonStyle(int position) {
+	void updateButtonStyle(int position) {
 		// The arrows hide at the ends: there is no left arrow on page 0 and no right arrow on page
 		// 2. Any other position changes nothing.
 		if (position == 0) {

@@ -81,7 +81,7 @@ public class ProductRecordFragment extends BaseFragment {
         handler.sendEmptyMessage(MSG_LOAD_RECORDS);
     }
 
-    private void displayRecords(List<InvestRecordInfo> result) {
+    void displayRecords(List<InvestRecordInfo> result) {
         adapter.setItems(result);
     }
 

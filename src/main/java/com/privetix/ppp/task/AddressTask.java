@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -33,7 +33,7 @@ public class AddressTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             // postConnection receives element 0 then element 1 of this array; fewer than two

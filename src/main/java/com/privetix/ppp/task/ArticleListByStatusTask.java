@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.ExperienceParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -39,7 +39,7 @@ public class ArticleListByStatusTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             // Order here is arg2, arg1, arg3, arg4; keep it aligned with the constructor when

@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.ArticleParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -28,7 +28,7 @@ public class ArticleTask extends BaseTask {
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             String[] urlStr0 = ApiUrls.getInstance().getArticleURL(arg1);
@@ -51,7 +51,7 @@ public class ArticleTask extends BaseTask {
         return result;
     }
     /**
-     * The cast holds because doInBackground only returns Strings.
+     * The cast holds because executeRequest only returns Strings.
      */
     @Override
     protected void onPostExecute(Object result) {

@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.BannerParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -32,7 +32,7 @@ public class BannerTask extends BaseTask {
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             // Arguments pass to getBannerURL in field order; postConnection then takes element 0

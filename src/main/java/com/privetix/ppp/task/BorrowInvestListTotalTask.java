@@ -43,11 +43,11 @@ public class BorrowInvestListTotalTask extends BaseTask {
 	}
 	@Override
 	protected void onPostExecute(Object result) {
-		// doInBackground always returns a string, so this cast holds.
+		// executeRequest always returns a string, so this cast holds.
 		deliverResult((String) result);
 	}
 	@Override
-	protected String doInBackground(String... params) {
+	protected String executeRequest(String... params) {
 		String result = null;
 		try {
 			// The first element is the address and the second the request parameters.

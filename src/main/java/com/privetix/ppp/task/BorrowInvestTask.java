@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoCallback;
 import com.privetix.ppp.parser.SimpleBaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -48,7 +48,7 @@ public class BorrowInvestTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             // Values reach getBorrowInvestURL in order arg1 through arg9; arg4 stays an int.

@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -27,7 +27,7 @@ public class CheckRegisterTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             String[] urlStr0 = ApiUrls.getInstance().getCheckRegisterURL(arg1);

@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -32,7 +32,7 @@ public class ExchangePwdCheckTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             // getExchangePwdCheck receives arg1 before arg2, the constructor's order.
@@ -48,7 +48,7 @@ public class ExchangePwdCheckTask extends BaseTask{
                 baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
-            // Failures anywhere in the try become ERROR, so nothing is thrown from doInBackground.
+            // Failures anywhere in the try become ERROR, so nothing is thrown from executeRequest.
             e.printStackTrace();
             result = StatusStrings.ERROR;
         }

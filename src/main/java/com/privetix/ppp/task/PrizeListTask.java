@@ -39,11 +39,11 @@ public class PrizeListTask extends BaseTask {
 	}
 	@Override
 	protected void onPostExecute(Object result) {
-		// doInBackground never returns null, so the cast holds.
+		// executeRequest never returns null, so the cast holds.
 		deliverResult((String) result);
 	}
 	@Override
-	protected String doInBackground(String... params) {
+	protected String executeRequest(String... params) {
 		String result = null;
 		try {
 			// The first element is the address and the second the request parameters.

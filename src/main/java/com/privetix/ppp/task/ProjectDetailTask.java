@@ -37,12 +37,12 @@ public class ProjectDetailTask extends BaseTask {
 	}
 	@Override
 	protected void onPostExecute(Object result) {
-		// The cast holds because doInBackground never returns null.
+		// The cast holds because executeRequest never returns null.
 		deliverResult((String) result);
 	}
 
 	@Override
-	protected String doInBackground(String... params) {
+	protected String executeRequest(String... params) {
 		String result = null;
 		try {
 			String[] urlInfo = ApiUrls.getInstance().getProjectDetailsById(

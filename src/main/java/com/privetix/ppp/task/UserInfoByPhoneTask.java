@@ -3,7 +3,7 @@ package com.privetix.ppp.task;
 import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.callback.BaseInfoReplyCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoReplyCallback;
 import com.privetix.ppp.parser.UserInfoStatusParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -28,7 +28,7 @@ public class UserInfoByPhoneTask extends BaseTask{
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             String[] urlStr0 = ApiUrls.getInstance().getUserInfoByPhone(arg1);
@@ -44,7 +44,7 @@ public class UserInfoByPhoneTask extends BaseTask{
                 baseInfo = UserInfoStatusParser.parseData(result);
             }
         } catch (Exception e) {
-            // Any exception becomes ERROR instead of leaving doInBackground.
+            // Any exception becomes ERROR instead of leaving executeRequest.
             e.printStackTrace();
             result = StatusStrings.ERROR;
         }

@@ -44,7 +44,7 @@ public class UserLoginTask extends BaseTask {
     }
 
     @Override
-    protected String doInBackground(String... params) {
+    protected String executeRequest(String... params) {
         String result = null;
         try {
             String[] userInfo = ApiUrls.getInstance().getUserLoginURL(username,

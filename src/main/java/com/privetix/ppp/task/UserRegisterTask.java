@@ -51,12 +51,12 @@ public class UserRegisterTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// doInBackground never returns null, so the cast holds.
+		// executeRequest never returns null, so the cast holds.
 		deliverResult((String) result);
 	}
 
 	@Override
-	protected String doInBackground(String... params) {
+	protected String executeRequest(String... params) {
 		String result = null;
 
 		try {

@@ -1,6 +1,6 @@
 package com.privetix.ppp.ui;
 
-import com.privetix.ppp.callback.AppInfoCallback;
+import com.privetix.ppp.callback.Callbacks.AppInfoCallback;
 import com.privetix.ppp.entity.AppInfo;
 
 /**

@@ -65,7 +65,7 @@ public class BannerDetailsActivity extends BaseActivity implements OnClickListen
 	/**
 	 * A null article leaves the title, time and content views unchanged.
 	 */
-	private void showArticle( ArticleInfo articleInfo ){
+	void showArticle( ArticleInfo articleInfo ){
 		if ( null != articleInfo ){
 			articleTitleText.setText(articleInfo.getTitle());
 			timeText.setText(articleInfo.getAdd_time());

@@ -71,7 +71,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     LinearLayout tyjLayout;// 投益金布局
 
 
-    private ScheduledExecutorService counterExecutor;
+    ScheduledExecutorService counterExecutor;
 
     EditText investEditText;//投资金额
 
@@ -123,21 +123,11 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         loadUserYuanAccount(AppUtils.getUserId(getApplicationContext()));
 
 
-        // Both delayed tasks run on the main thread. The product detail loads after 500 ms and the
-        // investment records after 1000 ms, so the two requests do not start together.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                //获取标的信息
-                loadProductDetail(productInfo.getId());
-            }
-        }, 500);
+        // Both delayed tasks run on the main thread. The 元金币 account loads after 500 ms and the
+        // unused 体验金 list after 1000 ms, so the two requests do not start together.
+        new Handler().postDelayed(new LoadBidInfoRunnable(this), 500);
 
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                //获取标的投资纪录
-                loadInvestRecords(productInfo.getId(), "0", "create_time desc", "3");
-            }
-        }, 1000);
+        new Handler().postDelayed(new LoadUnusedCouponsRunnable(this), 1000);
 
         // initViews must come before showBorrowBalance, because that method writes to
         // borrowBalanceText, which initViews looks up.
@@ -558,7 +548,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
      *
      * @param tenderAmounts 投资金额
      */
-    private void updateUseYjb(int tenderAmounts) {
+    void updateUseYjb(int tenderAmounts) {
         //投资期限不超过95天时比例为200比1，否则为100比1
         int yijinbao = 0;
         if (investHorizonDays <= 95) {
@@ -606,21 +596,21 @@ public class BidActivity extends BaseActivity implements OnClickListener {
      * 获取用户益金宝账号数据
      */
     private void loadUserYuanAccount(String uid) {
-        new RmbAccountTask(BidActivity.this, uid, new UserRmbAccountResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+        new RmbAccountTask(BidActivity.this, uid, new BidAccountBalanceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
-     * 加载标的信息
+     * 加载用户元金币账户
      */
     final void loadProductDetail(String pid) {
-        new YuanAccountTask(BidActivity.this, pid, new ProductDetailResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+        new YuanAccountTask(BidActivity.this, pid, new BidYuanAccountCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
-     * 加载标投资详情
+     * 加载可用的体验金
      */
     final void loadInvestRecords(String pid, String start, String order, String limit) {
-        new ArticleListByStatusTask(BidActivity.this, pid, start, order, limit, new ProductInvestRecortResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+        new ArticleListByStatusTask(BidActivity.this, pid, start, order, limit, new BidExperienceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
@@ -657,7 +647,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
      * 体验金投资
      */
     private void submitExperienceInvest(String pid, String uid, String cookie, String eid, String inviteId) {
-        new ExperienceInvestTask(BidActivity.this, pid, uid, cookie, eid, new ExperienceResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+        new ExperienceInvestTask(BidActivity.this, pid, uid, cookie, eid, new BidResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**

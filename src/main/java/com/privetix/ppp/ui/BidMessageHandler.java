@@ -57,12 +57,12 @@ class BidMessageHandler extends Handler {
 				
 			// increase button held
 			case 1205 :
-				activity.increaseInvestAmount();
+				activity.increaseAmount();
 				break;
 				
 			// decrease button held
 			case 1206 :
-				activity.decreaseInvestAmount();
+				activity.decreaseAmount();
 				break;
 				
 			default :

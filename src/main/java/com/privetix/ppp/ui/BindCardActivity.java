@@ -185,5 +185,5 @@ public class BindCardActivity extends BaseActivity implements
 	/**
 	 * The handler is created with the activity instance, before onCreate runs.
 	 */
-	private Handler handler = new BindCardHandler(this);
+	private Handler handler = new BindCardMessageHandler(this);
 }

@@ -79,7 +79,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.borrow_details_activity);
          
         // Registered here and removed in onDestroy, so the two calls stay paired.
-        activityManager.addActivity(this);
+        ActivityManager.addActivity(this);
         
         //显示提示 
         loadingDialog = new LoadingDialog(this, "正在加载...", R.anim.loading);
@@ -109,7 +109,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() { 
     	super.onDestroy();
     	
-    	activityManager.removeActivity(this);
+    	ActivityManager.removeActivity(this);
     }
     
     private void initViews(){
@@ -220,7 +220,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 	 * Same display as bindProductInfo, but built from a loaded product. Progress is computed from
 	 * invest and total money rather than the bite text.
 	 */
-	private void bindProduct(ProductInfo productInfo) {
+	void bindProduct(ProductInfo productInfo) {
 		
 		// Stored so that the record and bid clicks pass on this product.
 		this.productInfo = productInfo;
@@ -341,7 +341,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 
 	}    
     
-	private void bindMaterials(ProjectInfo info) {
+	void bindMaterials(ProjectInfo info) {
 		
 		// split takes a regex, so the pipe must be escaped to split on a literal '|'.
 		String imgsNameArr[] = info.getImgs_name().split("\\|");
@@ -382,7 +382,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 			this.projectInfo.setCailiaoList(tmpList2);
 	}
 	
-	private void loadProject(String projectId){
+	void loadProject(String projectId){
 		// Show the dialog only if it is not already up, so overlapping loads don't show it twice.
 		if(loadingDialog != null && !loadingDialog.isShowing())
 			loadingDialog.show();

@@ -43,6 +43,7 @@ public class IntroductionActivity extends BaseActivity {
 	 * 
 	 */
 	class IntroImageAdapter extends BaseAdapter {
+		final IntroductionActivity activity = IntroductionActivity.this;
 		private final LayoutInflater inflater;
 
 		public IntroImageAdapter(Context context) {

@@ -2,7 +2,7 @@ package com.privetix.ppp.ui;
 
 import android.os.Handler;
 
-import com.privetix.ppp.callback.BaseInfoUpdateCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoUpdateCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.entity.UserCardInfo;
 import com.privetix.ppp.util.AppUtils;

@@ -17,7 +17,7 @@ class InvitateCallback implements Callbacks.BaseInfoResultCallback
 	public void back(BaseInfo info)
 	{
 		activity.loadingDialog.dismiss();
-		if (AppUtils.getResultCode(info) == 1)
+		if (AppUtils.getResultCode(info) == 0)
 		{
 			activity.extensionPageInfo = info.getExtensionPageInfo();
 			if (activity.extensionPageInfo != null && activity.extensionPageInfo.getUserInfoList() != null)

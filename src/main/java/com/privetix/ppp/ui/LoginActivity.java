@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	String flag = null; // 从何处进入
 	
 	Handler handler = new LoginHandler(LoginActivity.this);
-	private final View.OnClickListener pageClickListener = new LoginPageClickListener(this);
+	private final View.OnClickListener pageClickListener = new LoginBackClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.privetix.ppp.ui;
 
 import android.os.Message;
 
-import com.privetix.ppp.callback.BaseInfoDataCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoDataCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.util.AppUtils;
 

@@ -84,7 +84,7 @@ public class MyGiftsActivity extends BaseActivity implements View.OnClickListene
 		loadingDialog = new LoadingDialog(this, "正在加载...",
 				R.anim.loading);
 		initViews();
-		loadPrizes("909","");
+		loadPrizes("909",AppUtils.getUserId(getApplicationContext()));
 	}
 
 	private void initViews() {
@@ -184,7 +184,7 @@ public class MyGiftsActivity extends BaseActivity implements View.OnClickListene
 	 * activePrizes leaves both tabs empty. A tab whose fragment has not been created yet gets
 	 * nothing from this call.
 	 */
-	private void distributePrizes(List<PrizeInfo> prizes, List<PrizeInfo> activePrizes) {
+	void distributePrizes(List<PrizeInfo> prizes, List<PrizeInfo> activePrizes) {
 		unexchangedPrizes.clear();
 		exchangedPrizes.clear();
 		if(activePrizes != null){

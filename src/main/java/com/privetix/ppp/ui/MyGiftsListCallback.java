@@ -1,6 +1,6 @@
 package com.privetix.ppp.ui;
 
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.entity.PrizeInfo;
 import com.privetix.ppp.entity.PrizePageInfo;
@@ -31,7 +31,7 @@ class MyGiftsListCallback implements BaseInfoResultCallback {
 				List<PrizeInfo> validList = prizePageInfo.getUnUsedList();
 				// Expired and unused prizes come from the same page object and are passed
 				// together, expired list first. Failed or null replies only close the dialog.
-				activity.addListDataToView(invalidList, validList);
+				activity.distributePrizes(invalidList, validList);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.privetix.ppp.ui;
 
-import com.privetix.ppp.callback.BaseInfoResultCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;

@@ -86,7 +86,7 @@ public class MyYuanMoneyActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Expects a non-null accountInfo. The three values are put into the views exactly as returned.
 	 */
-	private void showAccountInfo(UserYUANAccountInfo accountInfo) {
+	void showAccountInfo(UserYUANAccountInfo accountInfo) {
 		usedBalanceView.setText(accountInfo.getUse_coin());
 		frozenBalanceView.setText(accountInfo.getFrozen_coin());
 		daishouBalanceView.setText(accountInfo.getCollection_coin());

@@ -1,6 +1,6 @@
 package com.privetix.ppp.ui;
 
-import com.privetix.ppp.callback.BaseInfoSaveCallback;
+import com.privetix.ppp.callback.Callbacks.BaseInfoSaveCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.util.AppUtils;
 
@@ -17,7 +17,7 @@ class MyYuanMoneyCallback implements BaseInfoSaveCallback {
 		// Only a zero result code shows the account info. Any other code leaves the view
 		// unchanged.
 		if (AppUtils.getResultCode(baseInfo) == 0) {
-			activity.showYuanAccountInfo(baseInfo.getYuanAccountInfo());
+			activity.showAccountInfo(baseInfo.getYuanAccountInfo());
 		}
 	}
 }

@@ -177,7 +177,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 更新短信验证码倒计时的时间 */
-	private void updateCountdown(long leftSeconds) {
+	final void startRemainingDownTimer(long leftSeconds) {
 		long seconds = leftSeconds / 1000;
 		StringBuffer timeText = new StringBuffer();
 		timeText.append(seconds).append("秒后重发");
@@ -185,7 +185,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 显示已验证卡的视图 */
-	private void showVerifiedCard(UserCardInfo cardInfo) {
+	final void showVerifiedCard(UserCardInfo cardInfo) {
 		unverifyLayout.setVisibility(View.GONE);
 		verifyLayout.setVisibility(View.VISIBLE);
 		verifyBankCardText.setText("银行卡：  " + ToastUtils.hiddenBankCard(cardInfo.getBank_card()));

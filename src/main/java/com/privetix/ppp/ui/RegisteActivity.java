@@ -169,7 +169,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/** 更新短信验证码倒计时的时间 */
-	private void updateCountdown(long leftSeconds) {
+	final void updateCountdown(long leftSeconds) {
 		long seconds = leftSeconds / 1000;
 		StringBuffer timeText = new StringBuffer();
 		timeText.append(seconds).append("秒后重发");
@@ -180,7 +180,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	/** 注册 */
 	private void registerUser(String mobile, String pwd, String invite) {
 		loadingDialog.show();
-		new UserRegisterTask(this, mobile, pwd, "", "", "", "", invite, new RegisteSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserRegisterTask(this, mobile, pwd, "", "", "", invite, "", new RegisteSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 发送短信验证码 */

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_activity);
-		appManager.addActivity(this);
+		ActivityManager.addActivity(this);
 		initViews();
 		
 		handler.sendEmptyMessageDelayed(navigateMsgWhat, 2000);
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		appManager.removeActivity(this);
+		ActivityManager.removeActivity(this);
 		handler.removeMessages(navigateMsgWhat);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privetix.app.R;
-import com.privetix.ppp.adapter.InvestRecordAdapter2;
+import com.privetix.ppp.adapter.InvestRecordAdapter;
 import com.privetix.ppp.entity.InvestRecordInfo;
 import com.privetix.ppp.entity.ProductInfo;
 import com.privetix.ppp.task.BorrowInvestListTotalTask;
@@ -34,7 +34,7 @@ public class UserInvestRecordActivity extends BaseActivity implements
 	private TextView titleText;
 	private ListView listView;
 	RefreshLayout refreshLayout;
-	private InvestRecordAdapter2 adapter;
+	private InvestRecordAdapter adapter;
 
 	TextView promptText;
 	private LayoutInflater inflater;
@@ -105,7 +105,7 @@ public class UserInvestRecordActivity extends BaseActivity implements
 	}
 	
 	private void initAdapter() {
-		adapter = new InvestRecordAdapter2(this);
+		adapter = new InvestRecordAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new InvestRecordItemClickListener(this));
 		refreshLayout.setOnRefreshListener(new InvestRecordRefreshListener(this));

@@ -29,4 +29,10 @@ public class Logger {
             Log.d(tag, infoString);
         }
     }
+
+    public static void debug(String infoString) {
+        if (DEBUG) {
+            Log.d("yxb", infoString);
+        }
+    }
 }

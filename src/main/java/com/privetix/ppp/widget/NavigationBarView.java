@@ -78,7 +78,7 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // While dragging, the tab at the left page shows the drag fraction, from 0 to 1.
-            updateProgress(position,positionOffset);
+            if (positionOffset > 0) updateProgress(position,positionOffset);
         }
 
         @Override

@@ -1,0 +1,7 @@
+package com.privetix.ppp.entity;
+
+/**
+ * 奖品活动信息
+ */
+public class PrizeActiveInfo {
+}

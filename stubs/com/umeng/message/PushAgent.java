@@ -1,0 +1,32 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+/**
+ * A stand-in for Umeng's push SDK (PushAgent): only the members the app calls. It sends and
+ * receives nothing; it only remembers whether push is enabled.
+ */
+public class PushAgent {
+
+	private static PushAgent instance;
+
+	private boolean enabled = true;
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent();
+		}
+		return instance;
+	}
+
+	public void onAppStart() {
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public void disable() {
+		enabled = false;
+	}
+}
