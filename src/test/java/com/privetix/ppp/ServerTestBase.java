@@ -52,7 +52,7 @@ public abstract class ServerTestBase {
 	@Before
 	public void pointAppAtServer() {
 		server().reset();
-		ApiUrls.getInstance().setBaseUrl("http://127.0.0.1:" + server().port() + "/");
+		ApiUrls.getInstance().setBaseUrl("http://localhost:" + server().port() + "/");
 	}
 
 	/**
