@@ -85,6 +85,8 @@ final class Backend {
 	private final Map<String, Object> seed;
 	private final Random random = new Random();
 	private int seq;
+	/** The server's own address (http://localhost:<port>), put in front of the seed's paths it sends. */
+	String address = "";
 
 	final List<Map<String, String>> products = new ArrayList<Map<String, String>>();
 	final Map<String, Map<String, String>> projects = new LinkedHashMap<String, Map<String, String>>();
@@ -744,7 +746,9 @@ final class Backend {
 		if (project == null) {
 			throw fail("项目不存在");
 		}
-		return ok(project);
+		Map<String, String> out = new LinkedHashMap<String, String>(project);
+		out.put("materials", project.get("materials").replace("src=\"/", "src=\"" + address + "/"));
+		return ok(out);
 	}
 
 	private static void updateProgress(Map<String, String> product) {
@@ -1008,7 +1012,10 @@ final class Backend {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> banner : banners) {
 			if (matches(banner, "state", p.get("state"))) {
-				list.add(banner);
+				Map<String, String> b = new LinkedHashMap<String, String>(banner);
+				b.put("pic_url", url(banner.get("pic_url")));
+				b.put("link_url", url(banner.get("link_url")));
+				list.add(b);
 			}
 		}
 		return ok(page(list, p.get("page_index"), p.get("page_size")));
@@ -1030,7 +1037,22 @@ final class Backend {
 		boolean force = client < toInt(app.get("min_version_code"), 0);
 		return Json.write(obj("do_update", update ? "true" : "false", "force_update", force ? "1" : "0",
 				"version_code", app.get("version_code"), "version_name", app.get("version_name"),
-				"brief", update ? app.get("brief") : "已是最新版本", "url", app.get("url")));
+				"brief", update ? app.get("brief") : "已是最新版本", "url", url(app.get("url"))));
+	}
+
+	/** Whether the seed names this path (a picture, topic page or download). */
+	boolean names(String path) {
+		return Json.write(seed).contains(path);
+	}
+
+	/** The topic page of the seed at this path, or null. */
+	Map<String, String> topic(String path) {
+		for (Map<String, String> topic : seedList("topics")) {
+			if (topic.get("url").equals(path)) {
+				return topic;
+			}
+		}
+		return null;
 	}
 
 	// ------------------------------------------------------------ helpers
@@ -1085,6 +1107,10 @@ final class Backend {
 
 	private static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
+	}
+
+	private String url(String path) {
+		return empty(path) ? path : address + path;
 	}
 
 	private static String str(String s) {

@@ -6,6 +6,9 @@
  * {"error_id","msg","error"}; the version check answers without that envelope.
  * The bank payment behind a recharge is a stand-in that answers unpaid: confirming an order
  * fails unless a test's own call (markRechargePaid) marked that order paid.
+ * The seed's URLs are paths, sent with this server's address in front; it answers GET of them
+ * itself: /static/<name>.png a placeholder picture, /topic/<name>.html the seed's topic page,
+ * /download/<file>.apk a placeholder package.
  *
  * Run on its own: java -cp target/classes stubserver.StubServer 8090
  */
@@ -15,6 +18,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,11 +36,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public class StubServer {
 
 	private HttpServer http;
 	private ExecutorService executor;
 	private Backend backend = newBackend();
+	private String address = "";
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
@@ -51,6 +60,8 @@ public class StubServer {
 			t.setDaemon(true);
 			return t;
 		});
+		address = "http://localhost:" + http.getAddress().getPort();
+		backend.address = address;
 		http.setExecutor(executor);
 		http.createContext("/", new HttpHandler() {
 			@Override
@@ -74,6 +85,11 @@ public class StubServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
+		String file = exchange.getRequestURI().getPath();
+		if (exchange.getRequestMethod().equals("GET") && file.matches("/(static|topic|download)/.*")) {
+			serveFile(exchange, file);
+			return;
+		}
 		byte[] out;
 		try {
 			Map<String, String> params = new LinkedHashMap<String, String>();
@@ -89,6 +105,43 @@ public class StubServer {
 			out = Backend.envelope("500", "服务器异常", String.valueOf(e)).getBytes("UTF-8");
 		}
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(200, out.length);
+		OutputStream os = exchange.getResponseBody();
+		os.write(out);
+		os.close();
+	}
+
+	private void serveFile(HttpExchange exchange, String path) throws IOException {
+		Backend b = backend();
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		byte[] out = null;
+		String type = null;
+		if (path.startsWith("/static/") && name.endsWith(".png") && b.names(path)) {
+			BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+			g.fillRect(0, 0, 200, 100);
+			g.dispose();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", buf);
+			out = buf.toByteArray();
+			type = "image/png";
+		} else if (path.startsWith("/topic/") && b.topic(path) != null) {
+			Map<String, String> topic = b.topic(path);
+			out = ("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + topic.get("title") + "</title></head><body><h1>"
+					+ topic.get("title") + "</h1>" + topic.get("content") + "</body></html>").getBytes("UTF-8");
+			type = "text/html; charset=UTF-8";
+		} else if (path.startsWith("/download/") && name.endsWith(".apk") && b.names(path)) {
+			// 真实的安装包无从获得：只给一个占位的内容
+			out = ("placeholder for " + name).getBytes("UTF-8");
+			type = "application/vnd.android.package-archive";
+		}
+		if (out == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
@@ -136,6 +189,7 @@ public class StubServer {
 	/** Back to the seeded state: no users, orders or records. */
 	public synchronized void reset() {
 		backend = newBackend();
+		backend.address = address;
 	}
 
 	private Backend backend() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -229,6 +231,10 @@ public class MainScreenJobsTest extends ServerTestBase {
 		main.findViewById(R.id.more_fragment_update_layout).performClick();
 		assertTrue(main.loadingDialog.isShowing());
 		waitUntil(() -> !main.loadingDialog.isShowing() && latestPopup().isShowing());
+		latestPopup().getContentView().findViewById(R.id.update_window_sure_btn).performClick();
+		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals("http://localhost:" + server().port() + "/download/yuanlifang-1.1.apk",
+				shadowOf(shadowOf(downloads).getRequest(AppUtils.getLong(context(), "download_apk", -1))).getUri().toString());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ public class AppInfo {
 	private String do_update;
 	private String force_update;
 	private String brief;
+	private String url;
 
 	public String getDo_update() {
 		return do_update;
@@ -18,5 +19,9 @@ public class AppInfo {
 
 	public String getBrief() {
 		return brief;
+	}
+
+	public String getUrl() {
+		return url;
 	}
 }

@@ -97,7 +97,7 @@ public class UpdatePopup extends PopupWindow implements View.OnClickListener {
     private void startDownload() {
         //下载的路径
 
-        Uri uri = Uri.parse("http://gdown.baidu.com/data/wisegame/55dc62995fe9ba82/jinritoutiao_448.apk");
+        Uri uri = Uri.parse(appInfo.getUrl());
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
         // 仅在WiFi下下载
