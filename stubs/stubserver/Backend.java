@@ -228,8 +228,8 @@ final class Backend {
 			case "invest/experience": return investExperience(p);
 			case "invest/records": return investRecords(p);
 			case "invest/userRecords": return userInvestRecords(p);
-			case "reward/tyj": return tyjList(p, false);
-			case "reward/experience": return tyjList(p, true);
+			case "reward/tyj": return tyjList(p);
+			case "reward/experience": return tyjList(p);
 			case "reward/prizes": return prizes(p);
 			case "reward/prizeActive": return prizeActive(p);
 			case "reward/extension": return extension(p);
@@ -920,7 +920,7 @@ final class Backend {
 		return t.used ? "已使用" : now > t.endTime ? "已过期" : "未使用";
 	}
 
-	private String tyjList(Map<String, String> p, boolean forInvest) {
+	private String tyjList(Map<String, String> p) {
 		User u = user(p.get("user_id"));
 		String status = str(p.get("status"));
 		long now = now();

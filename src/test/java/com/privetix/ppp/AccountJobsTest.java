@@ -26,12 +26,11 @@ import com.privetix.ppp.ui.GetbackTransPwdActivity;
 import com.privetix.ppp.ui.LoginActivity;
 import com.privetix.ppp.ui.ModifyLoginPwdActivity;
 import com.privetix.ppp.ui.RegisteActivity;
+import com.privetix.ppp.ui.RegisteAgreementActivity;
 import com.privetix.ppp.ui.TransPwdSettingActivity;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
 import com.privetix.ppp.widget.GestureDrawView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,11 +57,9 @@ public class AccountJobsTest extends ServerTestBase {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
-	/** The SMS code as the app holds it (it is made on the phone). */
-	private static String held(Object screen, String field) throws Exception {
-		Field f = screen.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return (String) f.get(screen);
+	/** The code in the last SMS the server sent to the phone, as the user reads it. */
+	private static String smsCode(String phone) {
+		return server().lastSms(phone).get("code");
 	}
 
 	private void waitForToast(String text) {
@@ -85,16 +82,17 @@ public class AccountJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void registerWithSmsCodeAndReferralCode() throws Exception {
+	public void registerWithSmsCodeAndReferralCode() {
 		String referrer = server().registerUser(newPhone(), PASSWORD, null);
 		RegisteActivity reg = open(login(), R.id.login_activity_register_tv, RegisteActivity.class);
+		open(reg, R.id.registe_main_protocol, RegisteAgreementActivity.class);
 		String phone = newPhone();
 		type(reg, R.id.registe_main_phone, phone);
 		type(reg, R.id.registe_main_pwd, PASSWORD);
 		click(reg, R.id.registe_main_authnum_btn);
 		waitUntil(() -> server().lastSms(phone) != null);
 		assertFalse(reg.findViewById(R.id.registe_main_authnum_btn).isEnabled());
-		type(reg, R.id.registe_main_sms_authnum, held(reg, "expectedSmsCode"));
+		type(reg, R.id.registe_main_sms_authnum, smsCode(phone));
 		type(reg, R.id.registe_main_recommend_num, server().user(referrer).get("promoted_code"));
 		click(reg, R.id.registe_main_btn);
 		waitUntil(reg::isFinishing);
@@ -105,7 +103,7 @@ public class AccountJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void registrationRefusesTakenPhoneShortPasswordWrongCodeAndUnknownReferral() throws Exception {
+	public void registrationRefusesTakenPhoneShortPasswordWrongCodeAndUnknownReferral() {
 		String taken = newPhone();
 		server().registerUser(taken, PASSWORD, null);
 		RegisteActivity reg = Robolectric.buildActivity(RegisteActivity.class,
@@ -122,10 +120,10 @@ public class AccountJobsTest extends ServerTestBase {
 		type(reg, R.id.registe_main_pwd, PASSWORD);
 		click(reg, R.id.registe_main_authnum_btn);
 		waitUntil(() -> server().lastSms(phone) != null);
-		type(reg, R.id.registe_main_sms_authnum, held(reg, "expectedSmsCode") + "0");
+		type(reg, R.id.registe_main_sms_authnum, smsCode(phone) + "0");
 		click(reg, R.id.registe_main_btn);
 		assertEquals("手机验证码输入错误", ShadowToast.getTextOfLatestToast());
-		type(reg, R.id.registe_main_sms_authnum, held(reg, "expectedSmsCode"));
+		type(reg, R.id.registe_main_sms_authnum, smsCode(phone));
 		type(reg, R.id.registe_main_recommend_num, "YL0");
 		click(reg, R.id.registe_main_btn);
 		waitForToast("邀请码不存在");
@@ -158,7 +156,7 @@ public class AccountJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void forgottenPasswordIsResetBySmsThenLogsIn() throws Exception {
+	public void forgottenPasswordIsResetBySmsThenLogsIn() {
 		String phone = newPhone();
 		server().registerUser(phone, PASSWORD, null);
 		LoginActivity login = login();
@@ -168,8 +166,7 @@ public class AccountJobsTest extends ServerTestBase {
 		waitUntil(() -> forget.findViewById(R.id.forget_pwd_code_layout).isShown());
 		click(forget, R.id.forget_pwd_get_authnum_btn);
 		waitUntil(() -> forget.findViewById(R.id.forget_pwd_hint_layout).isShown());
-		assertEquals(held(forget, "expectedCheckCode"), server().lastSms(phone).get("code"));
-		type(forget, R.id.forget_pwd_check_et, held(forget, "expectedCheckCode"));
+		type(forget, R.id.forget_pwd_check_et, smsCode(phone));
 		click(forget, R.id.forget_pwd_code_next_btn);
 		type(forget, R.id.forget_pwd_newpwd_et, "newpwd1");
 		type(forget, R.id.forget_pwd_newpwd_repeat_et, "newpwd1");
@@ -205,7 +202,7 @@ public class AccountJobsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void tradePasswordIsSetBySmsChangedAndSwitchedOn() throws Exception {
+	public void tradePasswordIsSetBySmsChangedAndSwitchedOn() {
 		String phone = newPhone();
 		String userId = loggedInUser(phone);
 		AccountSettingActivity settings = settings();
@@ -215,7 +212,7 @@ public class AccountJobsTest extends ServerTestBase {
 		GetbackTransPwdActivity getback = open(trans, R.id.transpwd_setting_activity_getbacklayout, GetbackTransPwdActivity.class);
 		click(getback, R.id.getback_transpwd_get_authnum_btn);
 		waitUntil(() -> server().lastSms(phone) != null);
-		type(getback, R.id.getback_transpwd_check_et, held(getback, "expectedCheckCode"));
+		type(getback, R.id.getback_transpwd_check_et, smsCode(phone));
 		type(getback, R.id.getback_transpwd_activity_newpwd, "deal111");
 		type(getback, R.id.getback_transpwd_activity_newpwd_repeat, "deal111");
 		click(getback, R.id.getback_transpwd_sure_btn);

@@ -24,10 +24,12 @@ import android.widget.TextView;
 import com.privetix.app.R;
 import com.privetix.ppp.entity.InvestRecordInfo;
 import com.privetix.ppp.entity.ProductInfo;
+import com.privetix.ppp.ui.ActivityManager;
 import com.privetix.ppp.ui.BidActivity;
 import com.privetix.ppp.ui.BidSuccessActivity;
 import com.privetix.ppp.ui.BorrowDetailActivity;
 import com.privetix.ppp.ui.LoginActivity;
+import com.privetix.ppp.ui.MainFragmentActivity;
 import com.privetix.ppp.ui.ProductDataActivity;
 import com.privetix.ppp.ui.ProductDataDetailsActivity;
 import com.privetix.ppp.ui.ProductInfoActivity;
@@ -266,13 +268,21 @@ public class InvestJobsTest extends ServerTestBase {
 		ListView items = (ListView) popup.getContentView().findViewById(R.id.tyj_list_popupwindow_listview);
 		assertEquals(2, items.getAdapter().getCount());
 		items.performItemClick(null, 0, 0);
-		follow(bid, BidSuccessActivity.class);
+		BidSuccessActivity success = follow(bid, BidSuccessActivity.class);
 
 		BidActivity again = openBid(PRODUCT);
 		waitUntil(() -> again.findViewById(R.id.bid_activity_tyj_layout).getVisibility() == View.VISIBLE);
 		click(again, R.id.bid_activity_tyj_arrow_layout);
 		PopupWindow left = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals(1, ((AbsListView) left.getContentView().findViewById(R.id.tyj_list_popupwindow_listview)).getAdapter().getCount());
+
+		while (ActivityManager.getMainFragmentActivity() != null) { // main screens of earlier tests
+			ActivityManager.removeActivity(ActivityManager.getMainFragmentActivity());
+		}
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		click(success, R.id.bid_success_activity_continue_btn); // continue: the products tab
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.main_fragment_activity_viewpager)).getCurrentItem());
+		assertTrue(success.isFinishing());
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.privetix.app.R;
 import com.privetix.ppp.ui.GestureEditActivity;

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 public class ViewFlow extends FrameLayout {
 
 	private Adapter adapter;
-	private int currentScreen;
 
 	public ViewFlow(Context context) {
 		super(context);
@@ -34,9 +33,8 @@ public class ViewFlow extends FrameLayout {
 		if (adapter == null || whichScreen < 0 || whichScreen >= adapter.getCount()) {
 			return;
 		}
-		currentScreen = whichScreen;
 		View convertView = getChildCount() > 0 ? getChildAt(0) : null;
 		removeAllViews();
-		addView(adapter.getView(currentScreen, convertView, this));
+		addView(adapter.getView(whichScreen, convertView, this));
 	}
 }
