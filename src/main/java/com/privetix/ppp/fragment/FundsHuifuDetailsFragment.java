@@ -1,59 +1,19 @@
 package com.privetix.ppp.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
-import com.privetix.app.R;
-import com.privetix.ppp.adapter.FundsDetailsAdapter;
-import com.privetix.ppp.entity.FundsDetailsPageInfo;
 import com.privetix.ppp.task.HuifuFundsDetailsListTask;
 import com.privetix.ppp.util.AppUtils;
 
 /**
- * 汇付资金明细
+ * 汇付资金明细：与易联页相同，只是渠道和请求不同
  */
-public class FundsHuifuDetailsFragment extends BaseFragment {
-    private View rootView;
-    View emptyView;
-    View contentView;
-    private ListView listView;
-    private FundsDetailsAdapter adapter;
+public class FundsHuifuDetailsFragment extends FundsYilianDetailsFragment {
 
-    private int pageIndex = 0;
-    private int pageSize = 20;
+    public FundsHuifuDetailsFragment() {
+        channel = "Huifu";
+    }
 
     @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.funds_details_fragment, null);
-            initViews(rootView);
-            loadDetails(AppUtils.getUserId(getActivity().getApplicationContext()));
-        }
-        ViewGroup parent = (ViewGroup) rootView.getParent();
-        if (parent != null) {
-            parent.removeView(rootView);
-        }
-        return rootView;
-    }
-
-    private void initViews(View parentView) {
-        listView = (ListView) parentView.findViewById(R.id.funds_details_fragment_listview);
-        contentView = listView;
-        emptyView = parentView.findViewById(R.id.funds_details_fragment_empty);
-        adapter = new FundsDetailsAdapter(getActivity(), "Huifu");
-        listView.setAdapter(adapter);
-    }
-
-    final void showDetails(FundsDetailsPageInfo pageInfo) {
-        adapter.setItems(pageInfo.getFundsDetailsList());
-    }
-
-    private void loadDetails(String userId) {
+    void loadDetails(String userId) {
         new HuifuFundsDetailsListTask(getActivity(), userId, String.valueOf(pageIndex), String.valueOf(pageSize), "", "", "",
                 new FundsHuifuDetailsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }

@@ -23,8 +23,11 @@ public class FundsYilianDetailsFragment extends BaseFragment {
     private ListView listView;
     private FundsDetailsAdapter adapter;
 
-    private int pageIndex = 0;
-    private int pageSize = 20;
+    int pageIndex = 0;
+    int pageSize = 20;
+
+    /** 资金渠道，汇付页的子类换成自己的 */
+    String channel = "Yilian";
 
     @Override
     @Nullable
@@ -45,7 +48,7 @@ public class FundsYilianDetailsFragment extends BaseFragment {
         listView = (ListView) parentView.findViewById(R.id.funds_details_fragment_listview);
         contentView = listView;
         emptyView = parentView.findViewById(R.id.funds_details_fragment_empty);
-        adapter = new FundsDetailsAdapter(getActivity(), "Yilian");
+        adapter = new FundsDetailsAdapter(getActivity(), channel);
         listView.setAdapter(adapter);
     }
 
@@ -53,7 +56,7 @@ public class FundsYilianDetailsFragment extends BaseFragment {
         adapter.setItems(pageInfo.getFundsDetailsList());
     }
 
-    private void loadDetails(String userId) {
+    void loadDetails(String userId) {
         new YilianFundsDetailsTask(getActivity(), userId, String.valueOf(pageIndex), String.valueOf(pageSize), "", "", "",
                 new FundsYilianDetailsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }

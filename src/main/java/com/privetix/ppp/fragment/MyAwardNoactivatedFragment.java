@@ -21,11 +21,16 @@ public class MyAwardNoactivatedFragment extends BaseFragment {
 
     private TextView noDataView;
 
+    /** 各标签页的布局，已激活、已过期两页的子类换成自己的 */
+    int layoutId = R.layout.my_award_noactivated_fragment;
+    int listViewId = R.id.my_award_noactivated_fragment_listview;
+    int noDataId = R.id.my_award_noactivated_fragment_nodata;
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.my_award_noactivated_fragment, null);
+            rootView = inflater.inflate(layoutId, null);
             initViews(rootView);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -36,8 +41,8 @@ public class MyAwardNoactivatedFragment extends BaseFragment {
     }
 
     private void initViews(View parentView) {
-        listView = (ListView) parentView.findViewById(R.id.my_award_noactivated_fragment_listview);
-        noDataView = (TextView) parentView.findViewById(R.id.my_award_noactivated_fragment_nodata);
+        listView = (ListView) parentView.findViewById(listViewId);
+        noDataView = (TextView) parentView.findViewById(noDataId);
         adapter = new PrizeAdapter(getActivity());
         listView.setAdapter(adapter);
     }

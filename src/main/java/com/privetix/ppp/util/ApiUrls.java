@@ -11,7 +11,7 @@ public class ApiUrls {
 
 	private static ApiUrls instance;
 
-	private String baseUrl = "http://localhost:8090/";
+	private String baseUrl;
 
 	private ApiUrls() {
 	}
