@@ -41,7 +41,6 @@ import javax.imageio.ImageIO;
 public class StubServer {
 
 	private HttpServer http;
-	private ExecutorService executor;
 	private Backend backend = newBackend();
 	private String address = "";
 
@@ -55,7 +54,7 @@ public class StubServer {
 	/** Starts listening on localhost; port 0 picks a free port (see port()). */
 	public synchronized void start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		executor = Executors.newCachedThreadPool(r -> {
+		ExecutorService executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "stubserver");
 			t.setDaemon(true);
 			return t;
@@ -70,14 +69,6 @@ public class StubServer {
 			}
 		});
 		http.start();
-	}
-
-	public synchronized void stop() {
-		if (http != null) {
-			http.stop(0);
-			executor.shutdownNow();
-			http = null;
-		}
 	}
 
 	public synchronized int port() {
@@ -96,11 +87,7 @@ public class StubServer {
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
 			parseForm(new String(readAll(exchange.getRequestBody()), "UTF-8"), params);
 			String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-			Backend b;
-			synchronized (this) {
-				b = backend;
-			}
-			out = b.handle(path, params).getBytes("UTF-8");
+			out = backend().handle(path, params).getBytes("UTF-8");
 		} catch (RuntimeException e) {
 			out = Backend.envelope("500", "服务器异常", String.valueOf(e)).getBytes("UTF-8");
 		}
@@ -192,10 +179,8 @@ public class StubServer {
 		backend.address = address;
 	}
 
-	private Backend backend() {
-		synchronized (this) {
-			return backend;
-		}
+	private synchronized Backend backend() {
+		return backend;
 	}
 
 	/** Registers a user as the app does (no referrer when inviteCode is null); returns the user id. */

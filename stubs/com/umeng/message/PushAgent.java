@@ -4,13 +4,11 @@ import android.content.Context;
 
 /**
  * A stand-in for Umeng's push SDK (PushAgent): only the members the app calls. It sends and
- * receives nothing; it only remembers whether push is enabled.
+ * receives nothing.
  */
 public class PushAgent {
 
 	private static PushAgent instance;
-
-	private boolean enabled = true;
 
 	public static synchronized PushAgent getInstance(Context context) {
 		if (instance == null) {
@@ -23,10 +21,8 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
 	}
 
 	public void disable() {
-		enabled = false;
 	}
 }

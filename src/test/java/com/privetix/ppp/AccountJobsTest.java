@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -246,7 +247,7 @@ public class AccountJobsTest extends ServerTestBase {
 
 	/** Confirms the login password in the gesture screen's dialog. */
 	private static void confirmLoginPassword(String password) {
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.gesture_login_pwd_layout_et)).setText(password);
 		dialog.findViewById(R.id.gesture_login_pwd_layout_sure_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

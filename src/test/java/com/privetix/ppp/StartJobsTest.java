@@ -1,6 +1,7 @@
 package com.privetix.ppp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.privetix.app.R;
 import com.privetix.ppp.ui.GestureEditActivity;
@@ -59,7 +62,7 @@ public class StartJobsTest extends ServerTestBase {
 
 	private static GestureDrawView pad(Activity activity, int container) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return (GestureDrawView) ((android.view.ViewGroup) activity.findViewById(container)).getChildAt(0);
+		return (GestureDrawView) ((ViewGroup) activity.findViewById(container)).getChildAt(0);
 	}
 
 	@Test
@@ -80,7 +83,7 @@ public class StartJobsTest extends ServerTestBase {
 				new Intent(context(), GestureEditActivity.class)).setup().get();
 		GestureDrawView pad = pad(edit, R.id.gesture_edit_activity_container);
 		draw(pad, 1, 2, 3, 6);
-		assertEquals("再次设置手势密码", ((android.widget.TextView) edit.findViewById(R.id.gesture_edit_activity_tip)).getText().toString());
+		assertEquals("再次设置手势密码", ((TextView) edit.findViewById(R.id.gesture_edit_activity_tip)).getText().toString());
 		draw(pad, 1, 2, 3, 6);
 		assertTrue(edit.isFinishing());
 		assertEquals(200, shadowOf(edit).getResultCode());
@@ -97,7 +100,7 @@ public class StartJobsTest extends ServerTestBase {
 		GestureDrawView pad = pad(verify, R.id.gesture_verify_activity_container);
 		draw(pad, 1, 2, 3, 6, 9);
 		assertNull(shadowOf(verify).getNextStartedActivity());
-		assertEquals("密码错误，请重新绘制", ((android.widget.TextView) verify.findViewById(R.id.gesture_verify_activity_tip)).getText().toString());
+		assertEquals("密码错误，请重新绘制", ((TextView) verify.findViewById(R.id.gesture_verify_activity_tip)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
 		draw(pad, 1, 4, 7, 8, 9);
 		assertEquals(MainFragmentActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
@@ -124,13 +127,13 @@ public class StartJobsTest extends ServerTestBase {
 		GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class,
 				new Intent(context(), GestureEditActivity.class)).setup().get();
 		GestureDrawView pad = pad(edit, R.id.gesture_edit_activity_container);
-		android.widget.TextView tip = (android.widget.TextView) edit.findViewById(R.id.gesture_edit_activity_tip);
+		TextView tip = (TextView) edit.findViewById(R.id.gesture_edit_activity_tip);
 		draw(pad, 1, 2, 3);
 		assertEquals("最少链接4个点, 请重新输入", tip.getText().toString());
 		draw(pad, 1, 2, 3, 6);
 		draw(pad, 1, 2, 3, 6, 9);
 		assertEquals("与上一次绘制不一致，请重新绘制", tip.getText().toString());
-		assertTrue(!edit.isFinishing());
+		assertFalse(edit.isFinishing());
 		assertEquals("", AppUtils.getGesturePwd(context()));
 	}
 }

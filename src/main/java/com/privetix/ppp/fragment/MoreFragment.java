@@ -1,7 +1,5 @@
 package com.privetix.ppp.fragment;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import com.privetix.app.R;
 import com.privetix.ppp.entity.AppInfo;
-import com.privetix.ppp.popup.UpdatePopup;
 import com.privetix.ppp.task.ApiRouterTask;
 import com.privetix.ppp.ui.AboutUsActivity;
 import com.privetix.ppp.ui.BrandIntroActivity;
@@ -147,13 +144,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	 * 显示更新弹窗
 	 */
 	void showUpdateDialog(AppInfo appInfo) {
-		int[] screen = AppUtils.getScreenDispaly(activity);
-		int width = screen[0] * 4 / 5;
-		int height = screen[1] * 2 / 5;
-		View view = LayoutInflater.from(activity).inflate(R.layout.update_popup, null);
-		DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-		UpdatePopup popup = new UpdatePopup(activity, view, width, height, appInfo, downloadManager);
-		popup.show(rootView);
+		activity.showUpdateDialog(appInfo);
 	}
 
 	/**

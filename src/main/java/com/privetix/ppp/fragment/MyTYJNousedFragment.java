@@ -23,6 +23,11 @@ public class MyTYJNousedFragment extends BaseFragment {
 
     private TextView noDataView;
 
+    /** 各标签页的布局，已过期页的子类换成自己的 */
+    int layoutId = R.layout.mytyj_noused_fragment;
+    int listViewId = R.id.mytyj_noused_fragment_listview;
+    int noDataId = R.id.mytyj_noused_fragment_nodata;
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -30,7 +35,7 @@ public class MyTYJNousedFragment extends BaseFragment {
         // The inflated view is cached in rootView, so inflation and initViews run only once per
         // fragment instance; later view recreations reuse the same views and adapter.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.mytyj_noused_fragment, null);
+            rootView = inflater.inflate(layoutId, null);
             initViews(rootView);
         }
         // The cached view can still be attached to the container from the previous onCreateView;
@@ -43,10 +48,15 @@ public class MyTYJNousedFragment extends BaseFragment {
     }
 
     private void initViews(View parentView) {
-        listView = (ListView) parentView.findViewById(R.id.mytyj_noused_fragment_listview);
-        noDataView=(TextView)parentView.findViewById(R.id.mytyj_noused_fragment_nodata);
-        adapter = new ExperienceGoldAdapter(activity,new ToMainClickListener(this));
+        listView = (ListView) parentView.findViewById(listViewId);
+        noDataView=(TextView)parentView.findViewById(noDataId);
+        adapter = new ExperienceGoldAdapter(activity,buttonListener());
         listView.setAdapter(adapter);
+    }
+
+    /** 行内按钮：未使用的体验金去投资 */
+    ExperienceGoldAdapter.OnItemButtonClickListener buttonListener() {
+        return new ToMainClickListener(this);
     }
 
     public void updateAdapter(List<TYJInfo> infos){

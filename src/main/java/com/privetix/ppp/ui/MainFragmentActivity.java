@@ -129,7 +129,7 @@ public class MainFragmentActivity extends BaseActivity {
 	/**
 	 * 显示更新弹窗
 	 */
-	void showUpdateDialog(AppInfo appInfo) {
+	public void showUpdateDialog(AppInfo appInfo) {
 		int[] screen = AppUtils.getScreenDispaly(this);
 		int width = screen[0] * 4 / 5;
 		int height = screen[1] * 2 / 5;

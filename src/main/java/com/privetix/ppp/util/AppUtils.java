@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 
 import com.privetix.ppp.entity.BaseInfo;
 
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,8 +32,6 @@ public class AppUtils {
 	private static final String KEY_DEAL_PWD_FLAG = "deal_pwd_flag";
 	private static final String KEY_MAIN_PRODUCT_LIST_FLAG = "main_product_list_flag";
 	private static final String KEY_MSG_SEND_FLAG = "msg_send_flag";
-
-	private static final Random RANDOM = new Random();
 
 	private static SharedPreferences getPrefs(Context context) {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -173,15 +170,6 @@ public class AppUtils {
 		return new int[] { dm.widthPixels, dm.heightPixels };
 	}
 
-	/** 6位数字验证码 */
-	private static String makeSmsCode() {
-		StringBuffer code = new StringBuffer();
-		for (int i = 0; i < 6; i++) {
-			code.append(RANDOM.nextInt(10));
-		}
-		return code.toString();
-	}
-
 	/** 短信模板参数（JSON 文本） */
 	private static String makeSmsParam(String name, String code) {
 		JSONObject param = new JSONObject();
@@ -202,7 +190,7 @@ public class AppUtils {
 	 * 注册验证码短信：[0] 验证码，[1] 短信参数 {"code":验证码}
 	 */
 	public static String[] getSMSRegisteParams() {
-		String code = makeSmsCode();
+		String code = CaptchaGenerator.getInstance().getCode();
 		return new String[] { code, makeSmsParam(null, code) };
 	}
 
@@ -217,7 +205,7 @@ public class AppUtils {
 	 * 找回交易密码短信：[0] 验证码，[1] 短信参数 {"name":称呼,"code":验证码}
 	 */
 	public static String[] getSMSGetbackDealPwdParams(String name) {
-		String code = makeSmsCode();
+		String code = CaptchaGenerator.getInstance().getCode();
 		return new String[] { code, makeSmsParam(name, code) };
 	}
 }

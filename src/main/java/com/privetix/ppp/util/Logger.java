@@ -31,8 +31,6 @@ public class Logger {
     }
 
     public static void debug(String infoString) {
-        if (DEBUG) {
-            Log.d("yxb", infoString);
-        }
+        d(infoString);
     }
 }

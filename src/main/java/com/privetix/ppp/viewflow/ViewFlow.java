@@ -13,10 +13,6 @@ public class ViewFlow extends FrameLayout {
 
 	private Adapter adapter;
 
-	public ViewFlow(Context context) {
-		super(context);
-	}
-
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

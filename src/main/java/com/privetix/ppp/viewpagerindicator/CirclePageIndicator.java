@@ -23,10 +23,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
 	private Paint paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CirclePageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = 4 * getResources().getDisplayMetrics().density;
@@ -35,9 +31,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	public void setViewPager(ViewPager view) {
-		if (view.getAdapter() == null) {
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
-		}
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		currentPage = viewPager.getCurrentItem();

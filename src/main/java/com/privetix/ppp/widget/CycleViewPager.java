@@ -37,8 +37,6 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 	private CycleImageListener mImageCycleViewListener;
 
-	private ViewPagerAdapter adapter;
-
 	/**
 	 * 是否循环
 	 */
@@ -86,9 +84,6 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		mImageCycleViewListener = listener;
 		infos = list;
 		imageViews.clear();
-		if (views.size() == 0) {
-			return;
-		}
 		imageViews.addAll(views);
 
 		int ivSize = views.size();
@@ -107,9 +102,8 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 			indicatorLayout.addView(dot, lp);
 		}
 
-		adapter = new ViewPagerAdapter();
 		viewPager.addOnPageChangeListener(this);
-		viewPager.setAdapter(adapter);
+		viewPager.setAdapter(new ViewPagerAdapter());
 		viewPager.setCurrentItem(isCycle ? 1 : 0);
 		setIndicator(0);
 	}
@@ -226,7 +220,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 				v.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// 循环时位置比 infos 中的下标大 1，由监听者自行换算
+						// 循环时位置比 infos 中的下标大 1，首尾两张副本对应最后一张和第一张
 						int index = isCycle ? currentPosition - 1 : currentPosition;
 						if (index < 0) {
 							index = infos.size() - 1;

@@ -32,10 +32,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
 
 	private int indicatorHeight;
 
-	public PagerSlidingTabStrip(Context context) {
-		this(context, null);
-	}
-
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
@@ -51,9 +47,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
 	 */
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
-		if (pager.getAdapter() == null) {
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
-		}
 		pager.addOnPageChangeListener(new PageListener());
 		notifyDataSetChanged();
 	}

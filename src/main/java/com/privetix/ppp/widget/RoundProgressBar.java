@@ -32,10 +32,6 @@ public class RoundProgressBar extends View {
 	 */
 	private boolean textIsDisplayable = true;
 
-	public RoundProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public RoundProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setAntiAlias(true);
@@ -73,28 +69,16 @@ public class RoundProgressBar extends View {
 		this.textIsDisplayable = textIsDisplayable;
 	}
 
-	public synchronized void setMax(int max) {
-		if (max < 0) {
-			throw new IllegalArgumentException("max not less than 0");
-		}
+	public void setMax(int max) {
 		this.max = max;
 	}
 
-	public synchronized int getProgress() {
+	public int getProgress() {
 		return progress;
 	}
 
-	/**
-	 * 设置进度，超过最大值时按最大值显示
-	 */
-	public synchronized void setProgress(int progress) {
-		if (progress < 0) {
-			throw new IllegalArgumentException("progress not less than 0");
-		}
-		if (progress > max) {
-			progress = max;
-		}
+	public void setProgress(int progress) {
 		this.progress = progress;
-		postInvalidate();
+		invalidate();
 	}
 }
