@@ -61,7 +61,8 @@ final class Backend {
 	static final class RechargeOrder {
 		String no, userId, channel, phone, smsCode, status;
 		BigDecimal amount;
-		boolean paid;
+		// direct: a first recharge, which has no SMS confirm step
+		boolean paid, direct;
 		long time;
 	}
 
@@ -535,7 +536,7 @@ final class Backend {
 						"remark", l.remark, "type", l.type, "add_time", time(l.time)));
 			}
 		}
-		return ok(page(list, p.get("page_index"), p.get("page_size")));
+		return listOrNone(list, p, "暂无资金明细");
 	}
 
 	private String statistic(Map<String, String> p) {
@@ -589,8 +590,9 @@ final class Backend {
 			throw fail("充值金额不能小于2元");
 		}
 		Card card = u.cards.get(YILIAN);
-		if (card == null) {
-			// 首次充值：先做银行卡认证并绑卡
+		boolean first = card == null;
+		if (first) {
+			// 首次充值：先做银行卡认证并绑卡，银行付款后即入账，没有短信确认
 			bindCard(u, YILIAN, p.get("bank_card"), p.get("bank_phone"), p.get("real_name"), p.get("id_number"));
 			card = u.cards.get(YILIAN);
 		} else if (!empty(p.get("bank_card")) && !card.bankCard.equals(p.get("bank_card"))) {
@@ -604,8 +606,11 @@ final class Backend {
 		order.phone = card.bankPhone;
 		order.status = "待支付";
 		order.time = now();
+		order.direct = first;
 		orders.put(order.no, order);
-		sendOrderSms(order);
+		if (!first) {
+			sendOrderSms(order);
+		}
 		return ok(obj("order", order.no, "amount", amount, "status", order.status));
 	}
 
@@ -641,9 +646,21 @@ final class Backend {
 		if (!order.paid) {
 			throw new Failure("3", "订单未支付，充值失败");
 		}
-		order.status = "成功";
-		book(u, order.channel, order.amount, "充值", "充值");
+		credit(order);
 		return ok(obj("order", order.no, "amount", order.amount, "status", order.status));
+	}
+
+	/** The bank pays the order; a first recharge is booked now, a bound-card one when it is confirmed. */
+	void bankPaid(RechargeOrder order) {
+		order.paid = true;
+		if (order.direct && "待支付".equals(order.status)) {
+			credit(order);
+		}
+	}
+
+	private void credit(RechargeOrder order) {
+		order.status = "成功";
+		book(user(order.userId), order.channel, order.amount, "充值", "充值");
 	}
 
 	private String withdrawCreate(Map<String, String> p) {
@@ -682,6 +699,14 @@ final class Backend {
 				list.add(obj("id", w.id, "cash_order", w.no, "cash_account", w.amount, "status", w.status,
 						"add_time", time(w.time)));
 			}
+		}
+		return listOrNone(list, p, "暂无提现记录");
+	}
+
+	/** The withdraw list and the ledgers answer "no rows" with a non-zero code, as their screens expect. */
+	private String listOrNone(List<Object> list, Map<String, String> p, String none) {
+		if (list.isEmpty()) {
+			throw fail(none);
 		}
 		return ok(page(list, p.get("page_index"), p.get("page_size")));
 	}

@@ -4,8 +4,9 @@
  * app version, new-user rewards); users, money, orders and records are made by the app's calls.
  * Each ApiUrls builder has one handler (see Backend). Replies: HTTP 200, UTF-8 JSON
  * {"error_id","msg","error"}; the version check answers without that envelope.
- * The bank payment behind a recharge is a stand-in that answers unpaid: confirming an order
- * fails unless a test's own call (markRechargePaid) marked that order paid.
+ * The bank payment behind a recharge is a stand-in that answers unpaid: an order is unpaid until a
+ * test's own call (markRechargePaid) marks it paid. A first recharge is then booked; a bound-card
+ * order is booked when it is confirmed with its SMS code.
  * The seed's URLs are paths, sent with this server's address in front; it answers GET of them
  * itself: /static/<name>.png a placeholder picture, /topic/<name>.html the seed's topic page,
  * /download/<file>.apk a placeholder package.
@@ -259,7 +260,7 @@ public class StubServer {
 		}
 	}
 
-	/** Payment stand-in: marks the order paid at the bank, so confirming it succeeds. */
+	/** Payment stand-in: the bank pays the order (a first recharge is booked at once). */
 	public void markRechargePaid(String orderNo) {
 		Backend b = backend();
 		synchronized (b) {
@@ -267,7 +268,7 @@ public class StubServer {
 			if (o == null) {
 				throw new IllegalArgumentException("no order " + orderNo);
 			}
-			o.paid = true;
+			b.bankPaid(o);
 		}
 	}
 

@@ -109,6 +109,13 @@ public class MoneyJobsTest extends ServerTestBase {
 		assertEquals("充值申请已提交", text(result, R.id.recharge_result_activity_title));
 		assertTrue(text(result, R.id.recharge_result_activity_content).startsWith("充值金额：50元"));
 		assertEquals("是", server().user(userId).get("is_binding"));
+		assertEquals("0.00", server().balance(userId));
+
+		server().markRechargePaid(server().lastRechargeOrder(userId));
+		FundsDetailsActivity funds = open(FundsDetailsActivity.class);
+		waitUntil(() -> ledger(funds, FundsYilianDetailsFragment.class).getAdapter().getCount() == 1);
+		FundsDetailsInfo row = (FundsDetailsInfo) ledger(funds, FundsYilianDetailsFragment.class).getAdapter().getItem(0);
+		assertEquals("充值 +50.00 50.00", row.getRemark() + " " + row.getMoney() + " " + row.getUse_money());
 	}
 
 	@Test
@@ -184,6 +191,8 @@ public class MoneyJobsTest extends ServerTestBase {
 		server().deposit(userId, "500");
 		server().setDealPassword(userId, "654321");
 		AppUtils.setDealPwdFlag(context(), true);
+		WithdrawListActivity none = open(WithdrawListActivity.class);
+		waitUntil(() -> shown(none, R.id.withdraw_list_activity_empty_layout));
 
 		WithdrawActivity withdraw = open(WithdrawActivity.class);
 		waitUntil(() -> "￥500.00元".equals(text(withdraw, R.id.withdraw_activity_balance_tv)));
@@ -232,8 +241,8 @@ public class MoneyJobsTest extends ServerTestBase {
 		FundsDetailsInfo row = (FundsDetailsInfo) ledger(funds, FundsYilianDetailsFragment.class).getAdapter().getItem(0);
 		assertEquals("-300.00 700.00", row.getMoney() + " " + row.getUse_money());
 		ListView huifu = ledger(funds, FundsHuifuDetailsFragment.class);
-		assertEquals(View.VISIBLE, huifu.getVisibility());
-		assertEquals(0, huifu.getAdapter().getCount());
+		waitUntil(() -> huifu.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, ((View) huifu.getParent()).findViewById(R.id.funds_details_fragment_empty).getVisibility());
 	}
 
 	@Test
