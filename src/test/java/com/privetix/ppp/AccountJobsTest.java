@@ -193,9 +193,13 @@ public class AccountJobsTest extends ServerTestBase {
 	public void loginPasswordIsChanged() {
 		String userId = loggedInUser(newPhone());
 		ModifyLoginPwdActivity modify = open(settings(), R.id.account_setting_login_pwd_layout, ModifyLoginPwdActivity.class);
-		type(modify, R.id.modify_login_pwd_old_et, PASSWORD);
+		type(modify, R.id.modify_login_pwd_old_et, "wrong-pwd");
 		type(modify, R.id.modify_login_pwd_new_et, "newpwd1");
 		type(modify, R.id.modify_login_pwd_repeat_et, "newpwd1");
+		click(modify, R.id.modify_login_pwd_sure_btn);
+		waitForToast("原登录密码输入错误");
+		assertNull(ShadowDialog.getLatestDialog());
+		type(modify, R.id.modify_login_pwd_old_et, PASSWORD);
 		click(modify, R.id.modify_login_pwd_sure_btn);
 		waitUntil(modify::isFinishing);
 		assertEquals(ToastUtils.md5Encryption("newpwd1"), AppUtils.getLoginPassword(context()));

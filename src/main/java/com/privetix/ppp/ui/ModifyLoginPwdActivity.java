@@ -84,7 +84,6 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
 		} else if (!pwd.equals(repeatPwd)) {
 			ToastUtils.toastShort(this, "密码前后两次输入不一致");
 		} else {
-			loadingDialog.show();
 			new UpdateUserInfoTask(this, AppUtils.getUserId(getApplicationContext()), "login_pwd",
 					AppUtils.getUser(getApplicationContext()), "", "", oldPwd, pwd, "",
 					new ModifyLoginPwdVerifyCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
@@ -95,6 +94,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
 	 * 重新获取用户信息
 	 */
 	final void requestUserInfo(String userId, String mobile, String sign) {
+		loadingDialog.show();
 		new UserInfoTask(this, userId, mobile, sign, new ModifyLoginPwdResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 }
