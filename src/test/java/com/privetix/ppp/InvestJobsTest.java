@@ -1,6 +1,7 @@
 package com.privetix.ppp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +193,11 @@ public class InvestJobsTest extends ServerTestBase {
 		waitUntil(() -> "2000.00".equals(text(bid, R.id.bid_activity_user_balance))
 				&& "30".equals(text(bid, R.id.bid_activity_balance_yjb_text)));
 		assertEquals("75000", text(bid, R.id.bid_activity_borrow_balance));
+		ask(bid, "1000", "");
+		ShadowDialog.getLatestDialog().findViewById(R.id.invest_prompt_layout_cancelbtn).performClick();
+		ask(bid, "", ""); // emptied after a cancelled confirm: refused, not asked with the old amount
+		assertEquals("投资金额不能小于100元", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		ask(bid, "1000", "");
 		assertEquals("6.99", text(bid, R.id.bid_activity_yjsy));
 		confirm(bid);

@@ -334,9 +334,9 @@ public class BidActivity extends BaseActivity implements OnClickListener {
                     : Double.parseDouble(inputYuanCoin);
         } catch (Exception e) {
         }
-        // Both values sit in one try block. If the amount does not parse, both fields keep their
-        // old values. If only the coin field is empty or not a number, yuanAmount keeps its value
-        // from the last attempt.
+        // A field that is empty or not a number counts as 0 for this attempt.
+        investAmount = 0;
+        yuanAmount = 0;
         try {
             investAmount = Integer.parseInt(inputInvestAmount);
             yuanAmount = Integer.parseInt(inputYuanMoney);
