@@ -42,12 +42,17 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.JsonMapper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Product detail, investing (cash, 元金币, 体验金) and the investment records (issue 5). */
 public class InvestJobsTest extends ServerTestBase {
@@ -60,9 +65,27 @@ public class InvestJobsTest extends ServerTestBase {
 		return JsonMapper.fromJson(ProductInfo.class, new JSONObject(server().product(id)));
 	}
 
+	/** The screens a test opened; the invest screens among them are closed after it, which ends their timers. */
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
 	private static <T extends Activity> T open(Class<T> type, ProductInfo product) {
-		Intent intent = new Intent(context(), type).putExtra("PRODUCT_INFO", product);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return open(type, new Intent(context(), type).putExtra("PRODUCT_INFO", product));
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		opened.add(screen);
+		return screen.get();
+	}
+
+	@After
+	public void closeInvestScreens() {
+		for (ActivityController<? extends Activity> screen : opened) {
+			if (screen.get() instanceof BidActivity && !screen.get().isDestroyed()) {
+				screen.pause().stop().destroy();
+			}
+		}
+		opened.clear();
 	}
 
 	/** Waits for the screen that the activity starts and opens it with the activity's Intent. */
@@ -70,7 +93,7 @@ public class InvestJobsTest extends ServerTestBase {
 		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		return open(type, next);
 	}
 
 	private static String text(Activity a, int id) {
@@ -262,6 +285,20 @@ public class InvestJobsTest extends ServerTestBase {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(released, text(bid, R.id.bid_activity_invest_et));
+
+		// the amount field's return timer, which runs while the field has focus, ends with the screen
+		ActivityController<BidActivity> screen = Robolectric.buildActivity(BidActivity.class,
+				new Intent(context(), BidActivity.class).putExtra("PRODUCT_INFO", product(PRODUCT))).setup();
+		TextView expected = (TextView) screen.get().findViewById(R.id.bid_activity_yjsy);
+		screen.get().findViewById(R.id.bid_activity_invest_et).requestFocus();
+		expected.setText("");
+		waitUntil(() -> "0.00".equals(expected.getText().toString()));
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		expected.setText("");
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", expected.getText().toString());
 	}
 
 	@Test

@@ -38,6 +38,7 @@ import com.privetix.ppp.util.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge, bank card and real-name verification, withdrawal and funds details (issue 7). */
@@ -301,5 +302,9 @@ public class MoneyJobsTest extends ServerTestBase {
 		type(withdraw, R.id.withdraw_activity_money_et, "400");
 		type(withdraw, R.id.withdraw_activity_pwd_et, "654321");
 		refuses(withdraw, R.id.withdraw_activity_btn, "可用余额不足");
+		type(withdraw, R.id.withdraw_activity_money_et, "100");
+		ApiUrls.getInstance().setBaseUrl("http://localhost:1/"); // no server answers
+		refuses(withdraw, R.id.withdraw_activity_btn, "网络异常");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

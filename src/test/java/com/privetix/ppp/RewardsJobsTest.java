@@ -39,6 +39,7 @@ import com.privetix.ppp.util.HttpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,9 +124,12 @@ public class RewardsJobsTest extends ServerTestBase {
 		loggedInUser(newPhone());
 		AwardDetailsActivity awards = start(AwardDetailsActivity.class);
 		awards.findViewById(R.id.award_details_activity_tyj_layout).performClick();
-		MyTYJActivity tyj = start(MyTYJActivity.class, shadowOf(awards).getNextStartedActivity());
+		ActivityController<MyTYJActivity> screen = Robolectric.buildActivity(MyTYJActivity.class,
+				shadowOf(awards).getNextStartedActivity()).setup();
 
-		// registration gives the two 体验金 of the seed data
+		// registration gives the two 体验金 of the seed data, also to the tabs of a recreated screen
+		waitUntil(() -> rows(screen.get(), R.id.mytyj_noused_fragment_listview) == 2);
+		MyTYJActivity tyj = screen.recreate().get();
 		waitUntil(() -> rows(tyj, R.id.mytyj_noused_fragment_listview) == 2);
 		assertEquals(0, rows(tyj, R.id.mytyj_used_fragment_listview));
 		assertEquals(0, rows(tyj, R.id.mytyj_overdue_fragment_listview));
@@ -170,9 +174,12 @@ public class RewardsJobsTest extends ServerTestBase {
 		loggedInUser(newPhone());
 		AwardDetailsActivity awards = start(AwardDetailsActivity.class);
 		awards.findViewById(R.id.award_details_actiivty_lp_layout).performClick();
-		MyGiftsActivity gifts = start(MyGiftsActivity.class, shadowOf(awards).getNextStartedActivity());
+		ActivityController<MyGiftsActivity> screen = Robolectric.buildActivity(MyGiftsActivity.class,
+				shadowOf(awards).getNextStartedActivity()).setup();
 
-		// the two gifts of the seed data, not yet activated
+		// the two gifts of the seed data, not yet activated, also in the tabs of a recreated screen
+		waitUntil(() -> rows(screen.get(), R.id.my_award_noactivated_fragment_listview) == 2);
+		MyGiftsActivity gifts = screen.recreate().get();
 		waitUntil(() -> rows(gifts, R.id.my_award_noactivated_fragment_listview) == 2);
 		assertEquals(0, rows(gifts, R.id.my_award_activated_fragment_listview));
 		assertEquals(0, rows(gifts, R.id.my_award_overdue_fragment_listview));

@@ -139,6 +139,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopInvestCounter();
         ActivityManager.removeActivity(this);
     }
 

@@ -259,11 +259,11 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		
 		totalMoneyText.setText(investTotalMoney/10000+"");
 		
-		progressText.setText("已募集"+ ((money*100)/total) +"%");
+		progressText.setText("已募集"+ new DecimalFormat("0.00").format(total > 0 ? (money*100)/total : 0) +"%");
 		
 		int investProgress = 0;
 		try {
-			investProgress = (int) ((float) ((int)money*100 /(int)total ))*100;
+			investProgress = (int) ((float) ((long)money*100 /(int)total ))*100;
 		} catch (Exception e) {
 		}
 		

@@ -45,6 +45,7 @@ class ChangeTransPwdVerifyCallback implements Callbacks.BaseInfoReplyCallback
 				{
 					activity.loadingDialog.dismiss();
 				}
+				ToastUtils.toastShort(activity, info.getMsg());
 			}
 		}
 		else
@@ -53,6 +54,7 @@ class ChangeTransPwdVerifyCallback implements Callbacks.BaseInfoReplyCallback
 			{
 				activity.loadingDialog.dismiss();
 			}
+			ToastUtils.toastShort(activity, "网络异常");
 		}
 	}
 }

@@ -37,7 +37,7 @@ class InvitateShareCallback implements BaseInfoReplyCallback {
 						.getHf_user_id());
 				if ((hf_id != null && !"".equals(hf_id)) || forceShare) {
 					activity.shareUrl = "http://wap.lender.example/home/index/friendReg?extension_code="
-							+ userInfo.getPromoted_code();
+							+ (userInfo == null ? "" : userInfo.getPromoted_code());
 					activity.loadUrl(activity.shareUrl);
 				}
 				/**

@@ -128,7 +128,22 @@ public class MyGiftsActivity extends BaseActivity implements View.OnClickListene
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			return super.instantiateItem(container, position);
+			// A fragment that the FragmentManager restores skips getItem, so its field is set here.
+			Object fragment = super.instantiateItem(container, position);
+			switch (position) {
+			case 0:
+				noactivatedFragment = (MyAwardNoactivatedFragment) fragment;
+				break;
+			case 1:
+				activatedFragment = (MyAwardActivatedFragment) fragment;
+				break;
+			case 2:
+				overdueFragment = (MyAwardOverdueFragment) fragment;
+				break;
+			default:
+				break;
+			}
+			return fragment;
 		}
 		
 		@Override

@@ -161,7 +161,20 @@ public class MyTYJActivity extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			return super.instantiateItem(container, position);
+			// A fragment that the FragmentManager restores skips getItem, so its field is set here.
+			Object fragment = super.instantiateItem(container, position);
+			switch (position) {
+				case 0:
+					nousedFragment = (MyTYJNousedFragment) fragment;
+					break;
+				case 1:
+					usedFragment = (MyTYJUsedFragment) fragment;
+					break;
+				case 2:
+					overdueFragment = (MyTYJOverdueFragment) fragment;
+					break;
+			}
+			return fragment;
 		}
 
 		@Override

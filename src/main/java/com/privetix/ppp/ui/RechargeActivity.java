@@ -246,6 +246,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				submitRecharge(AppUtils.getUserId(getApplicationContext()), String.valueOf(rechargeAmount),
 						userCardInfo.getBank_card(), userInfo.getPhone(), userInfo.getReal_name(),
 						userInfo.getId_number());
+			} else {
+				// 信息未加载完，不发送请求，恢复输入框
+				verifyMoneyEdit.setFocusable(true);
+				verifyMoneyEdit.setFocusableInTouchMode(true);
+				return;
 			}
 		}
 		// 禁用按钮并开始倒计时

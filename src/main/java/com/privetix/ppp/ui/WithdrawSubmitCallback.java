@@ -17,14 +17,17 @@ class WithdrawSubmitCallback implements BaseInfoResultCallback {
 	@Override
 	public void back(BaseInfo result) {
 		if(result != null){
-			// On success the dialog stays open while message 2301 sends the withdrawal. Only
-			// failure closes it here.
+			// On success the dialog stays open while message 2301 sends the withdrawal. A failure
+			// or no reply closes it here.
 			if(AppUtils.getResultCode(result) == 0){
 				activity.handler.sendEmptyMessage(2301);
 			}else{
 				activity.loadingDialog.dismiss();
 				ToastUtils.toastShort(activity, result.getMsg());
 			}
+		}else{
+			activity.loadingDialog.dismiss();
+			ToastUtils.toastShort(activity, "网络异常");
 		}
 	}
 }
