@@ -2,6 +2,7 @@ package com.privetix.ppp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.privetix.ppp.ui.BannerTopicActivity;
 import com.privetix.ppp.ui.BrandIntroActivity;
 import com.privetix.ppp.ui.FeedbackActivity;
 import com.privetix.ppp.ui.MainFragmentActivity;
+import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.AppUtils;
 
 import java.time.Duration;
@@ -78,6 +80,15 @@ public class MainScreenJobsTest extends ServerTestBase {
 			main.findViewById(nav[i]).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(i, tabs().getCurrentItem());
+			for (int j = 0; j < 4; j++) {
+				assertEquals(j == i, navText(nav[j]).getCurrentTextColor() == selected);
+			}
+		}
+		// a tap on the tab already selected, then swipes: each swiped-to page lights its tab
+		main.findViewById(R.id.nav_one).performClick();
+		for (int i : new int[] { 1, 2 }) {
+			tabs().setCurrentItem(i, false);
+			shadowOf(Looper.getMainLooper()).idle();
 			for (int j = 0; j < 4; j++) {
 				assertEquals(j == i, navText(nav[j]).getCurrentTextColor() == selected);
 			}
@@ -207,6 +218,13 @@ public class MainScreenJobsTest extends ServerTestBase {
 			// the next page is empty on the server: the rows stay, and the refresh ends
 			waitUntil(() -> !list.isRefreshing());
 			assertEquals(open, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+
+			// no server answers: the refresh ends too
+			ApiUrls.getInstance().setBaseUrl("http://localhost:1/");
+			pullUp(list);
+			assertTrue(list.isRefreshing());
+			waitUntil(() -> !list.isRefreshing());
+			ApiUrls.getInstance().setBaseUrl("http://localhost:" + server().port() + "/");
 		}
 	}
 
@@ -235,6 +253,12 @@ public class MainScreenJobsTest extends ServerTestBase {
 		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals("http://localhost:" + server().port() + "/download/yuanlifang-1.1.apk",
 				shadowOf(shadowOf(downloads).getRequest(AppUtils.getLong(context(), "download_apk", -1))).getUri().toString());
+
+		// the download ends without a file (e.g. the network was lost): no installer is opened
+		context().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AppUtils.getLong(context(), "download_apk", -1)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -88,6 +88,9 @@ public class PrizeAdapter
 		String title = info.getName();
 		holder.title.setText(title);
 		holder.endTime.setText("有效期至："+info.getEnd_time());
+		// Cleared first, so a recycled row keeps no amount or unit from an earlier prize.
+		holder.money.setText("");
+		holder.unit.setText("");
 		
 		if(info!=null && info.getRewardInfoEntity()!=null){
 			holder.money.setText(info.getRewardInfoEntity().getMoney());

@@ -16,12 +16,12 @@ class BaoyingCallback implements Callbacks.BaseInfoStatusCallback {
 
     /**
      * Only code 0 counts as success and posts 1901 with the whole BaseInfo. Any other code posts
-     * 1902 with its error. A null result posts nothing.
+     * 1902 with its error. A null result posts 1902 with no error.
      */
     public void back(BaseInfo baseinfo) {
         Message message = null;
         if(baseinfo == null) {
-        	
+            fragment.handler.sendEmptyMessage(1902);
         } else if(AppUtils.getResultCode(baseinfo) == 0) {
             message = fragment.handler.obtainMessage(1901);
             message.obj = baseinfo;

@@ -7,8 +7,8 @@ import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.entity.ProductType;
 
 /**
- * Main-thread handler for BaoyingFragment. Message 1900 requests page pageNo, and 1901 applies a
- * successful result.
+ * Main-thread handler for BaoyingFragment. Message 1900 requests page pageNo, 1901 applies a
+ * successful result and 1902 ends a failed one.
  */
 class BaoyingHandler extends Handler {
 	final BaoyingFragment fragment;
@@ -36,6 +36,11 @@ class BaoyingHandler extends Handler {
 				fragment.adapter.setItems(fragment.products);
 			}
 			// Reset even when baseInfo is null, so the refresh indicator always stops.
+			fragment.loading = false;
+			fragment.listView.onRefreshComplete();
+			break;
+		case 1902:
+			// A failed request ends the refresh and the load-more as well.
 			fragment.loading = false;
 			fragment.listView.onRefreshComplete();
 			break;

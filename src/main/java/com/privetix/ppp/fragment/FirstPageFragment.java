@@ -98,6 +98,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 		// The image loader is set up before the banner request, so banner images have a configured
 		// loader to display through.
 		initImageLoader();
+		activity = (MainFragmentActivity) getActivity();
 		loadBanners("正常");
 	}
 

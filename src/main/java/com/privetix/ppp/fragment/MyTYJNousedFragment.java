@@ -65,6 +65,9 @@ public class MyTYJNousedFragment extends BaseFragment {
         if(infos==null||infos.size()<1){
             listView.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
+        }else{
+            listView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.GONE);
         }
         adapter.setItems(infos);
     }

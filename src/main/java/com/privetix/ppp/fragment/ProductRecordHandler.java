@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.privetix.ppp.entity.InvestRecordPageInfo;
+import com.privetix.ppp.util.ToastUtils;
 
 class ProductRecordHandler extends Handler {
     final ProductRecordFragment fragment;
@@ -29,6 +30,10 @@ class ProductRecordHandler extends Handler {
     		fragment.records.clear();
     		fragment.records.addAll(pageInfo.getInvestRecordList());
     		fragment.displayRecords(fragment.records);
+        	break;
+        case 1023:
+        	// A failed request shows the server's message.
+        	ToastUtils.toastShort(fragment.getActivity(), (String) message.obj);
         	break;
         default:
         	break;

@@ -39,6 +39,11 @@ class SuyingHandler extends Handler {
              fragment.loading = false;
              fragment.listView.onRefreshComplete();
         	 break;
+         case 1902:
+             // A failed request ends the refresh and the load-more as well.
+             fragment.loading = false;
+             fragment.listView.onRefreshComplete();
+        	 break;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.privetix.ppp.util.AppUtils;
 
 /**
  * Result code 0 sends 1901 with the BaseInfo; any other code sends 1902 with its error. A null
- * result sends nothing.
+ * result sends 1902 with no error.
  */
 class SuyingResultCallback implements BaseInfoStatusCallback {
 	final SuyingFragment fragment;
@@ -29,6 +29,8 @@ class SuyingResultCallback implements BaseInfoStatusCallback {
 				msg.obj = obj.getError();
 				fragment.handler.sendMessage(msg);
 			}
+		} else {
+			fragment.handler.sendEmptyMessage(1902);
 		}
 	}
 

@@ -7,8 +7,8 @@ import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.entity.ProductType;
 
 /**
- * Message 1800 requests page pageIndex, and 1801 applies a successful result. Other values fall to
- * default.
+ * Message 1800 requests page pageIndex, 1801 applies a successful result and 1802 ends a failed
+ * one. Other values fall to default.
  */
 class WenyingHandler extends Handler {
 	final WenyingFragment fragment;
@@ -41,6 +41,11 @@ class WenyingHandler extends Handler {
 			}
 
 			// Reset even when baseInfo is null, so the next plain load replaces the list.
+			fragment.loadingMore = false;
+			fragment.listView.onRefreshComplete();
+			break;
+		case 1802:
+			// A failed request ends the refresh and the load-more as well.
 			fragment.loadingMore = false;
 			fragment.listView.onRefreshComplete();
 			break;

@@ -8,7 +8,7 @@ import com.privetix.ppp.util.AppUtils;
 
 /**
  * Result code 0 sends 1801 with the BaseInfo; any other code sends 1802 with its error. A null
- * result sends nothing.
+ * result sends 1802 with no error.
  */
 class WenyingResultCallback implements BaseInfoStatusCallback {
 	final WenyingFragment fragment;
@@ -30,6 +30,8 @@ class WenyingResultCallback implements BaseInfoStatusCallback {
 				msg.obj = obj.getError();
 				fragment.handler.sendMessage(msg);
 			}
+		} else {
+			fragment.handler.sendEmptyMessage(1802);
 		}
 	}
 

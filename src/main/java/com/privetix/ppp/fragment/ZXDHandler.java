@@ -39,6 +39,11 @@ class ZXDHandler extends Handler {
 			fragment.loadingMore = false;
 			fragment.listView.onRefreshComplete();
 			break;
+		case 1802:
+			// A failed request ends the refresh and the load-more as well.
+			fragment.loadingMore = false;
+			fragment.listView.onRefreshComplete();
+			break;
 		default:
 			break;
 		}

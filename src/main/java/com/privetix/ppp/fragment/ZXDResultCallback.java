@@ -21,7 +21,8 @@ class ZXDResultCallback implements BaseInfoStatusCallback {
 			fragment.activity.loadingDialog.dismiss();
 		}
 
-		// Result code 0 sends 1801 with the BaseInfo; any other code sends 1802 with its error.
+		// Result code 0 sends 1801 with the BaseInfo; any other code, or a null
+		// result, sends 1802.
 		if (obj != null) {
 			if (AppUtils.getResultCode(obj) == 0) {
 				Message msg = fragment.handler
@@ -33,6 +34,8 @@ class ZXDResultCallback implements BaseInfoStatusCallback {
 				msg.obj = obj.getError();
 				fragment.handler.sendMessage(msg);
 			}
+		} else {
+			fragment.handler.sendEmptyMessage(1802);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class BidExperiencePopup extends PopupWindow implements View.OnClickListe
     public void show(View parent, List<ExperienceInfo> experiences, BidActivity.ItemClickListener selectListener) {
         this.selectListener = selectListener;
         // 设置弹出窗体的背景
-        setBackgroundDrawable(new PaintDrawable(R.color.transparent));
+        setBackgroundDrawable(new PaintDrawable(parent.getResources().getColor(R.color.transparent)));
         // 设置弹出窗体的动画效果
         setAnimationStyle(R.style.bidPopwindowStyle);
         setOutsideTouchable(false);

@@ -54,7 +54,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     public void show(View parent, String mShareUrl) {
         this.shareUrl = mShareUrl;
         // 设置弹出窗体的背景
-        setBackgroundDrawable(new PaintDrawable(R.color.transparent));
+        setBackgroundDrawable(new PaintDrawable(parent.getResources().getColor(R.color.transparent)));
         // 设置弹出窗体的动画效果
         setAnimationStyle(R.style.bidPopwindowStyle);
         setOutsideTouchable(false);

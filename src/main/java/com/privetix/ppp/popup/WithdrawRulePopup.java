@@ -29,7 +29,7 @@ public class WithdrawRulePopup extends PopupWindow implements View.OnClickListen
 
     public void show(View parent) {
         // 设置弹出窗体的背景
-        setBackgroundDrawable(new PaintDrawable(R.color.transparent));
+        setBackgroundDrawable(new PaintDrawable(parent.getResources().getColor(R.color.transparent)));
         // 设置弹出窗体的动画效果
         setAnimationStyle(R.style.rechargeMsgPopwindowStyle);
         setOutsideTouchable(false);

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.Logger;
@@ -19,10 +20,12 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
 			long dId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 			long lid = AppUtils.getLong(context, "download_apk", 0);
 			// 仅处理本应用发起的安装包下载，完成后打开安装界面
-			if(dId == lid){
-				DownloadManager download = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
+			DownloadManager download = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
+			// A failed download has no file, so no installer is opened for it.
+			Uri apk = dId == lid ? download.getUriForDownloadedFile(dId) : null;
+			if(apk != null){
 				Intent intent1 = new Intent(Intent.ACTION_VIEW);
-				intent1.setDataAndType(download.getUriForDownloadedFile(dId),  
+				intent1.setDataAndType(apk,  
 	                    "application/vnd.android.package-archive");
 	            // A receiver's context is not an Activity, so starting an activity from it needs a
 	            // new task.

@@ -26,12 +26,14 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         super(context);
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
         touchSlop=ViewConfiguration.get(context).getScaledTouchSlop();
+        setOnScrollListener(this);
     }
 
     public LoadMoreListView(Context context, AttributeSet attr) {
         super(context, attr);
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer, null, false);
         touchSlop=ViewConfiguration.get(context).getScaledTouchSlop();
+        setOnScrollListener(this);
     }
 
     @Override public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -53,6 +55,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = (int) ev.getRawY();
+                // A new gesture starts with no drag, so a tap does not reuse an earlier move.
+                touchMoveY = touchDownY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 touchMoveY = (int) ev.getRawY();

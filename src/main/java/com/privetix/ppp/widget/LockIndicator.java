@@ -98,6 +98,8 @@ public class LockIndicator extends View {
           int width = columns * cellHeight + (columns - 1) * verticalGap;  //计算出这个view的宽度
           int height = rows * cellWidth + (rows - 1) * horizontalGap;  //计算出这个view的高度
           setMeasuredDimension(width, height);
+      } else {
+          super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       }
     }
     public void setPath(String path) {

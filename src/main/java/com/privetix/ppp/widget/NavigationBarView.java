@@ -142,6 +142,8 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
             navFour.setProgress(1);
         }
         viewPager.setCurrentItem(position,false);
+        // The page was already current, so no callback consumed the flag.
+        fromUser = false;
     }
 
     @Override public void onClick(View v) {
@@ -169,6 +171,8 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
                 viewPager.setCurrentItem(3,false);
                 break;
         }
+        // A tap on the tab already shown selects no page, so no callback consumed the flag.
+        fromUser = false;
 
 
 
