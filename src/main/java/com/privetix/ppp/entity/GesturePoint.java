@@ -110,19 +110,18 @@ public class GesturePoint {
 	}
 
 	/**
-	 * 0, 1 and 2 match PointState NORMAL, SELECTED and WRONG. Any other value is stored but leaves
-	 * the background unchanged.
+	 * A value other than the PointState ones is stored but leaves the background unchanged.
 	 */
 	public void setPointState(int pointState) {
 		this.pointState = pointState;
 		switch(pointState){
-		case 0:
+		case PointState.POINT_STATE_NORMAL:
 			image.setBackgroundResource(R.drawable.gesture_node_normal);
 			break;
-		case 1:
+		case PointState.POINT_STATE_SELECTED:
 			image.setBackgroundResource(R.drawable.gesture_node_pressed);
 			break;
-		case 2:
+		case PointState.POINT_STATE_WRONG:
 			image.setBackgroundResource(R.drawable.gesture_node_wrong);
 			break;
 		}
