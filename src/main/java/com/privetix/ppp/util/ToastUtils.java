@@ -16,11 +16,11 @@ import java.util.Locale;
  */
 public class ToastUtils {
 
-	/** 当前的提示，由 CancelTask 到时取消 */
+	/** 当前的提示，由 CancelToastRunnable 到时取消 */
 	static Toast toast;
 
 	private static final Handler handler = new Handler(Looper.getMainLooper());
-	private static final CancelTask cancelTask = new CancelTask();
+	private static final CancelToastRunnable cancelToast = new CancelToastRunnable();
 
 	private static void show(Context context, String text, int duration, long showMillis) {
 		// 新提示替换正在显示的提示
@@ -28,8 +28,8 @@ public class ToastUtils {
 			toast.cancel();
 		}
 		toast = Toast.makeText(context, text, duration);
-		handler.removeCallbacks(cancelTask);
-		handler.postDelayed(cancelTask, showMillis);
+		handler.removeCallbacks(cancelToast);
+		handler.postDelayed(cancelToast, showMillis);
 		toast.show();
 	}
 

@@ -1,6 +1,6 @@
 package com.privetix.ppp.util;
 
-class CancelTask implements Runnable {
+class CancelToastRunnable implements Runnable {
 
     @Override
     public void run() {
