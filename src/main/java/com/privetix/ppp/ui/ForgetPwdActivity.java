@@ -198,7 +198,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 			loadingDialog.show();
 			new UpdateUserInfoTask(this, "", "login_pwd", phoneNumber, "", "",
 					expectedCheckCode, pwd, "",
-					new ForgetPwdSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+					new ForgetPwdSubmitCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 		}
 	}
 }

@@ -6,11 +6,11 @@ import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.callback.Callbacks;
 import com.privetix.ppp.util.AppUtils;
 
-class ForgetPwdSmsCallback implements Callbacks.BaseInfoActionCallback
+class ForgetPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 {
 	final ForgetPwdActivity activity;
 
-	ForgetPwdSmsCallback(ForgetPwdActivity activity)
+	ForgetPwdSubmitCallback(ForgetPwdActivity activity)
 	{
 		this.activity = activity;
 	}
