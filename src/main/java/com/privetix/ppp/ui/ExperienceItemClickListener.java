@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.privetix.ppp.entity.ExperienceInfo;
 
-class ExperienceItemClickHandler implements BidActivity.ItemClickListener {
+class ExperienceItemClickListener implements BidActivity.ItemClickListener {
 	
 	final BidActivity activity;
 
-	ExperienceItemClickHandler(BidActivity activity) {
+	ExperienceItemClickListener(BidActivity activity) {
 		this.activity = activity;
 	}
 
