@@ -16,20 +16,20 @@ class ForgetPwdCodeCallback implements Callbacks.BaseInfoResultCallback
 	}
 
 	@Override
-	public void back(BaseInfo obj)
+	public void back(BaseInfo info)
 	{
-		if (obj != null)
+		if (info != null)
 		{
-			if (AppUtils.getResultCode(obj) == 0)
+			if (AppUtils.getResultCode(info) == 0)
 			{
 				Message message = activity.handler.obtainMessage(1305);
-				message.obj = obj;
+				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 			else
 			{
 				Message message = activity.handler.obtainMessage(1306);
-				message.obj = obj;
+				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 		}

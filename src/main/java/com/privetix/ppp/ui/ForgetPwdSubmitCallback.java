@@ -16,15 +16,15 @@ class ForgetPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 	}
 
 	@Override
-	public void back(BaseInfo obj)
+	public void back(BaseInfo info)
 	{
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 		{
 			activity.loadingDialog.dismiss();
 		}
-		if (obj != null)
+		if (info != null)
 		{
-			if (AppUtils.getResultCode(obj) == 0)
+			if (AppUtils.getResultCode(info) == 0)
 			{
 				// 下一步
 				Message message = activity.handler.obtainMessage(1302);
@@ -33,7 +33,7 @@ class ForgetPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 			else
 			{
 				Message message = activity.handler.obtainMessage(1304);
-				message.obj = obj;
+				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 		}

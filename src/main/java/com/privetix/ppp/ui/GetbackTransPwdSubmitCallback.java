@@ -16,11 +16,11 @@ class GetbackTransPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 	}
 
 	@Override
-	public void back(BaseInfo obj)
+	public void back(BaseInfo info)
 	{
-		if (obj != null)
+		if (info != null)
 		{
-			if (AppUtils.getResultCode(obj) == 0)
+			if (AppUtils.getResultCode(info) == 0)
 			{
 				Message message = activity.handler.obtainMessage(1302);
 				activity.handler.sendMessage(message);
@@ -28,7 +28,7 @@ class GetbackTransPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 			else
 			{
 				Message message = activity.handler.obtainMessage(1304);
-				message.obj = obj;
+				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 		}
