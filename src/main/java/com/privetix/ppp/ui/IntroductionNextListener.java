@@ -5,29 +5,29 @@ import android.view.View;
 
 class IntroductionNextListener implements View.OnClickListener
 {
-	final IntroductionActivity.IntroImageAdapter pageNavigator;
+	final IntroductionActivity.IntroImageAdapter adapter;
 	private final int position;
 
-	IntroductionNextListener(IntroductionActivity.IntroImageAdapter pageNavigator, int position)
+	IntroductionNextListener(IntroductionActivity.IntroImageAdapter adapter, int position)
 	{
-		this.pageNavigator = pageNavigator;
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		if (position == pageNavigator.activity.pageImages.length - 1)
+		if (position == adapter.activity.pageImages.length - 1)
 		{
 			// 进入主界面
-			pageNavigator.activity.finish();
+			adapter.activity.finish();
 			Intent intent = new Intent();
-			intent.setClass(pageNavigator.activity.getApplicationContext(), MainFragmentActivity.class);
-			pageNavigator.activity.startActivity(intent);
+			intent.setClass(adapter.activity.getApplicationContext(), MainFragmentActivity.class);
+			adapter.activity.startActivity(intent);
 		}
 		else
 		{
-			pageNavigator.activity.viewFlow.snapToScreen(position + 1);
+			adapter.activity.viewFlow.snapToScreen(position + 1);
 		}
 	}
 }

@@ -3,17 +3,17 @@ package com.privetix.ppp.ui;
 // 投资记录加载任务
 class InvestRecordLoadTask implements Runnable {
 
-	final InvestRecordLoadListener task;
+	final InvestRecordLoadListener listener;
 
-	InvestRecordLoadTask(InvestRecordLoadListener task) {
-		this.task = task;
+	InvestRecordLoadTask(InvestRecordLoadListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		// The load-more paging state is set before message 1021 triggers the request.
-		task.activity.setPagingState(false, true);
-		task.activity.handler.sendEmptyMessage(1021);
-		task.activity.refreshLayout.setLoading(false); // 关闭加载
+		listener.activity.setPagingState(false, true);
+		listener.activity.handler.sendEmptyMessage(1021);
+		listener.activity.refreshLayout.setLoading(false); // 关闭加载
 	}
 }
