@@ -33,11 +33,11 @@ public class GetbackTransPwdActivity extends BaseActivity implements View.OnClic
 	private Button sureButton;
 	
 	private final static int REQUEST_AUTH_CODE = 1301;
-	private final static int REQUEST_RESET_PWD = 1302;
-	private final static int REQUEST_SEND_SMS = 1303;
-	private final static int REQUEST_VERIFY =1304;
-	private final static int REQUEST_THIRD=1305;
-	private final static int REQUEST_FOURTH=1306;
+	final static int MSG_RESET_SUCCESS = 1302;
+	final static int MSG_NETWORK_ERROR = 1303;
+	final static int MSG_RESET_FAIL =1304;
+	final static int MSG_CODE_SENT=1305;
+	final static int MSG_CODE_FAIL=1306;
 
 	private String inputCheckCode = "";
 	private String expectedCheckCode = "";

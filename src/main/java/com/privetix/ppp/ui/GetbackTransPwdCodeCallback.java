@@ -22,13 +22,13 @@ class GetbackTransPwdCodeCallback implements Callbacks.BaseInfoResultCallback
 		{
 			if (AppUtils.getResultCode(info) == 0)
 			{
-				Message message = activity.handler.obtainMessage(1305);
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_CODE_SENT);
 				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 			else
 			{
-				Message message = activity.handler.obtainMessage(1306);
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_CODE_FAIL);
 				message.obj = info;
 				activity.handler.sendMessage(message);
 			}

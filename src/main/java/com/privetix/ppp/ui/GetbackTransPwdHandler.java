@@ -32,18 +32,18 @@ class GetbackTransPwdHandler extends Handler
 				activity.authCodeButton.setText("获取验证码");
 				activity.authCodeButton.setEnabled(true);
 				break;
-			case 1302:
+			case GetbackTransPwdActivity.MSG_RESET_SUCCESS:
 				ToastUtils.toastLong(activity, "交易密码修改成功");
 				activity.finish();
 				break;
-			case 1303:
+			case GetbackTransPwdActivity.MSG_NETWORK_ERROR:
 				ToastUtils.toastShort(activity, "网络异常");
 				break;
-			case 1304:
+			case GetbackTransPwdActivity.MSG_RESET_FAIL:
 				BaseInfo baseInfo = (BaseInfo) msg.obj;
 				ToastUtils.toastShort(activity, baseInfo.getError());
 				break;
-			case 1306:
+			case GetbackTransPwdActivity.MSG_CODE_FAIL:
 				baseInfo = (BaseInfo) msg.obj;
 				ToastUtils.toastShort(activity, baseInfo.getError());
 				break;

@@ -22,19 +22,19 @@ class GetbackTransPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 		{
 			if (AppUtils.getResultCode(info) == 0)
 			{
-				Message message = activity.handler.obtainMessage(1302);
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_RESET_SUCCESS);
 				activity.handler.sendMessage(message);
 			}
 			else
 			{
-				Message message = activity.handler.obtainMessage(1304);
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_RESET_FAIL);
 				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 		}
 		else
 		{
-			Message message = activity.handler.obtainMessage(1303);
+			Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_NETWORK_ERROR);
 			activity.handler.sendMessage(message);
 		}
 	}
