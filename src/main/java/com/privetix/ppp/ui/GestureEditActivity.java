@@ -55,7 +55,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 在上方的小九宫格中显示第一次绘制的图案
 	 */
-	final void saveFirstGesture(String inputCode) {
+	final void showFirstGesture(String inputCode) {
 		lockIndicator.setPath(inputCode);
 	}
 

@@ -32,7 +32,7 @@ class GestureEditListener implements GestureDrawView.GestureCodeListener
 			if (activity.firstInput)
 			{ // 首次绘制解锁图案
 				activity.firstGesturePwd = inputCode;
-				activity.saveFirstGesture(inputCode);
+				activity.showFirstGesture(inputCode);
 				activity.gestureView.clearDrawlineState(0L);
 				activity.tipText.setText("再次设置手势密码");
 			}
