@@ -84,17 +84,17 @@ public class IntroductionActivity extends BaseActivity {
 			dw = display.getWidth();
 			dh = display.getHeight();
 
-			BitmapFactory.Options mOptions = new BitmapFactory.Options();
-			mOptions.inJustDecodeBounds = true;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
 			// 先只读取图片尺寸，用于计算采样率
-			BitmapFactory.decodeResource(getResources(), resId, mOptions);
-			mOptions.inSampleSize = calculateSampleSize(mOptions, dw, dh);
-			mOptions.inJustDecodeBounds = false;
-			mOptions.inPreferredConfig = Bitmap.Config.ALPHA_8;
+			BitmapFactory.decodeResource(getResources(), resId, options);
+			options.inSampleSize = calculateSampleSize(options, dw, dh);
+			options.inJustDecodeBounds = false;
+			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 
 			Bitmap resultBmp = null;
 			try {
-				resultBmp = BitmapFactory.decodeResource(getResources(), resId, mOptions);
+				resultBmp = BitmapFactory.decodeResource(getResources(), resId, options);
 			} catch (OutOfMemoryError e) {
 			}
 			return resultBmp;
