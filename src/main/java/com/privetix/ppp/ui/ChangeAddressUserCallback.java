@@ -1,7 +1,6 @@
 package com.privetix.ppp.ui;
 
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.entity.UserInfo;
 import com.privetix.ppp.callback.Callbacks;
 import com.privetix.ppp.util.AppUtils;
 
@@ -23,8 +22,7 @@ class ChangeAddressUserCallback implements Callbacks.BaseInfoReplyCallback
 		}
 		if (info != null && AppUtils.getResultCode(info) == 0)
 		{
-			UserInfo userInfo = info.getUserInfo();
-			activity.updateUserInfo(userInfo);
+			activity.updateUserInfo(info.getUserInfo());
 		}
 	}
 }

@@ -46,8 +46,7 @@ class InvestRecordHandler extends Handler {
 			if (activity.hasMore) {
 				activity.promptText.setVisibility(View.VISIBLE);
 				activity.refreshLayout.setVisibility(View.GONE);
-				String prompt = "暂无投资记录";
-				activity.promptText.setText(prompt);
+				activity.promptText.setText("暂无投资记录");
 			}
 			break;
 		default:
