@@ -16,25 +16,25 @@ class GetbackTransPwdSubmitCallback implements Callbacks.BaseInfoActionCallback
 	}
 
 	@Override
-	public void back(BaseInfo obj)
+	public void back(BaseInfo info)
 	{
-		if (obj != null)
+		if (info != null)
 		{
-			if (AppUtils.getResultCode(obj) == 0)
+			if (AppUtils.getResultCode(info) == 0)
 			{
-				Message message = activity.handler.obtainMessage(1302);
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_RESET_SUCCESS);
 				activity.handler.sendMessage(message);
 			}
 			else
 			{
-				Message message = activity.handler.obtainMessage(1304);
-				message.obj = obj;
+				Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_RESET_FAIL);
+				message.obj = info;
 				activity.handler.sendMessage(message);
 			}
 		}
 		else
 		{
-			Message message = activity.handler.obtainMessage(1303);
+			Message message = activity.handler.obtainMessage(GetbackTransPwdActivity.MSG_NETWORK_ERROR);
 			activity.handler.sendMessage(message);
 		}
 	}
