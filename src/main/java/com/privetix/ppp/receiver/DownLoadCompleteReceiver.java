@@ -17,20 +17,20 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
 		if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
 			// The default is -1 and the stored id defaults to 0, so a broadcast without an id
 			// never matches when nothing is stored.
-			long dId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-			long lid = AppUtils.getLong(context, "download_apk", 0);
+			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+			long apkDownloadId = AppUtils.getLong(context, "download_apk", 0);
 			// 仅处理本应用发起的安装包下载，完成后打开安装界面
-			DownloadManager download = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
+			DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 			// A failed download has no file, so no installer is opened for it.
-			Uri apk = dId == lid ? download.getUriForDownloadedFile(dId) : null;
+			Uri apk = downloadId == apkDownloadId ? downloadManager.getUriForDownloadedFile(downloadId) : null;
 			if(apk != null){
-				Intent intent1 = new Intent(Intent.ACTION_VIEW);
-				intent1.setDataAndType(apk,  
+				Intent installIntent = new Intent(Intent.ACTION_VIEW);
+				installIntent.setDataAndType(apk,  
 	                    "application/vnd.android.package-archive");
 	            // A receiver's context is not an Activity, so starting an activity from it needs a
 	            // new task.
-	            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-	            context.startActivity(intent1);
+	            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+	            context.startActivity(installIntent);
 			}
 			Logger.debug("下载完成");
 		}else if(action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)){
