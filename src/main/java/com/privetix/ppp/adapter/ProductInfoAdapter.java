@@ -99,16 +99,16 @@ public class ProductInfoAdapter
 		// Integer division shows the amount in units of ten thousand, e.g. 1250000 shows "125".
 		// Anything under 10000 shows "0".
 		holder.investTotalMoney.setText(totalMoney / 10000 + "");
-		int bite = 0;
-		String  angle = info.getBite();
-		if(angle!= null){
+		int progress = 0;
+		String  percent = info.getBite();
+		if(percent!= null){
 			// The "%" sign must go before parsing. A null or unparsable value makes parseFloat
-			// throw, which leaves bite at 0.
-			angle = angle.replace("%", "");
+			// throw, which leaves progress at 0.
+			percent = percent.replace("%", "");
 		}
 		try {
 			// Percent times 100 matches setMax(10000), e.g. "37.5%" gives 3750 of 10000.
-			bite = (int) (Float.parseFloat(angle) * 100);
+			progress = (int) (Float.parseFloat(percent) * 100);
 		} catch (Exception e) {}
 		holder.roundProgressBar.setMax(10000);
 		Logger.debug("百分比："+holder.roundProgressBar.getProgress());
@@ -117,7 +117,7 @@ public class ProductInfoAdapter
 		if(LoanStatus.NOFULL.equals(info.getMoney_status())){
 			holder.progressText.setText(info.getBite());
 			holder.progressText.setTextColor(context.getResources().getColor(R.color.common_topbar_bg_color));
-			holder.roundProgressBar.setProgress(bite);
+			holder.roundProgressBar.setProgress(progress);
 		}else{
 			holder.progressText.setText(info.getMoney_status());
 			holder.progressText.setTextColor(context.getResources().getColor(R.color.gray));
