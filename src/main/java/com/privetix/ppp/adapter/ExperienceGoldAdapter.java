@@ -70,7 +70,7 @@ public class ExperienceGoldAdapter extends ArrayAdapter<TYJInfo> {
 
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 	    currentPosition = position;
 		ExperienceGoldViewHolder holder;
 	    TYJInfo info = items.get(position);
@@ -86,15 +86,15 @@ public class ExperienceGoldAdapter extends ArrayAdapter<TYJInfo> {
 	    	holder = (ExperienceGoldViewHolder) view.getTag();
 	    }
 	    holder.titleText.setText(info.getAccount());
-	    long need_money=0L;
+	    long needMoney=0L;
 	    // Null, blank or non-integer text such as "100.5" fails to parse and counts as 0, so the
 	    // row reads "无限制". For example, "500" gives "老用户投资500元以上", while "0" or "-1" gives "无限制".
 	    try {
-	    	need_money=Long.parseLong(info.getNeed_invest_money());
+	    	needMoney=Long.parseLong(info.getNeed_invest_money());
 		} catch (Exception e) {
-			need_money=0L;
+			needMoney=0L;
 		}
-	    if(need_money<=0L){
+	    if(needMoney<=0L){
 		    holder.useLimitText.setText("无限制");	
 	    }else {
 	    	holder.useLimitText.setText("老用户投资"+info.getNeed_invest_money()+"元以上");

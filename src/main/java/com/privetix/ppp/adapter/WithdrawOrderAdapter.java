@@ -62,7 +62,7 @@ public class WithdrawOrderAdapter extends ArrayAdapter<WithdrawOrderInfo> {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		WithdrawOrderViewHolder holder;
 		WithdrawOrderInfo order = orders.get(position);
 	    // Views arrive recycled. The holder is created once per inflated view and reused through
