@@ -51,8 +51,8 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
     }
 
-    public void show(View parent, String mShareUrl) {
-        this.shareUrl = mShareUrl;
+    public void show(View parent, String shareUrl) {
+        this.shareUrl = shareUrl;
         // 设置弹出窗体的背景
         setBackgroundDrawable(new PaintDrawable(parent.getResources().getColor(R.color.transparent)));
         // 设置弹出窗体的动画效果
@@ -89,10 +89,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 
     }
 
-    private void shareWeixin(SHARE_MEDIA share_meidia){
+    private void shareWeixin(SHARE_MEDIA platform){
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),R.drawable.share_logo));
         ShareAction action = new ShareAction(activity);
-        action.setPlatform(share_meidia).setCallback(shareCallback)
+        action.setPlatform(platform).setCallback(shareCallback)
                 .withTitle("赶紧加入示例金融，注册送大奖")
                 .withText("咳咳，注册就可获得30元金币，首投则可增加0.5%年利率！这种大好事别说我没告诉你噢！")
                 .withTargetUrl(shareUrl)
@@ -101,10 +101,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 
     }
 
-    private void shareQq(SHARE_MEDIA share_meidia){
+    private void shareQq(SHARE_MEDIA platform){
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),R.drawable.share_logo));
         ShareAction action = new ShareAction(activity);
-        action.setPlatform(share_meidia).setCallback(shareCallback)
+        action.setPlatform(platform).setCallback(shareCallback)
                 .withText("咳咳，注册就可获得30元金币，首投则可增加0.5%年利率！这种大好事别说我没告诉你噢！")
                 .withMedia(image)
                 .withTitle("赶紧加入示例金融，注册送大奖")
@@ -114,10 +114,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     }
 
 
-    private void shareSina(SHARE_MEDIA share_meidia){
+    private void shareSina(SHARE_MEDIA platform){
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),R.drawable.share_logo));
         ShareAction action = new ShareAction(activity);
-        action.setPlatform(share_meidia).setCallback(shareCallback)
+        action.setPlatform(platform).setCallback(shareCallback)
                 .withText("咳咳，注册就可获得30元金币，首投则可增加0.5%年利率！这种大好事别说我没告诉你噢！")
                 .withTargetUrl(shareUrl)
                 .withMedia(image)
