@@ -35,7 +35,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 
 	private LinearLayout indicatorLayout;
 
-	private CycleImageListener mImageCycleViewListener;
+	private CycleImageListener cycleImageListener;
 
 	/**
 	 * 是否循环
@@ -81,7 +81,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 * 设置图片和数据，从第一张真实图片开始显示
 	 */
 	public void setData(List<ImageView> views, List<BannerInfo> list, CycleImageListener listener) {
-		mImageCycleViewListener = listener;
+		cycleImageListener = listener;
 		infos = list;
 		imageViews.clear();
 		imageViews.addAll(views);
@@ -216,7 +216,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			ImageView v = imageViews.get(position);
-			if (mImageCycleViewListener != null) {
+			if (cycleImageListener != null) {
 				v.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -227,7 +227,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 						} else if (index >= infos.size()) {
 							index = 0;
 						}
-						mImageCycleViewListener.onImageClick(infos.get(index), currentPosition, v);
+						cycleImageListener.onImageClick(infos.get(index), currentPosition, v);
 					}
 				});
 			}
@@ -241,6 +241,6 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 */
 	public static interface CycleImageListener {
 
-		public void onImageClick(BannerInfo info, int postion, View imageView);
+		public void onImageClick(BannerInfo info, int position, View imageView);
 	}
 }
