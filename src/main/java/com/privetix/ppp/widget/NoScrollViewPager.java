@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  */
 public class NoScrollViewPager extends ViewPager {
 
-	private boolean scanScroll = false;
+	private boolean canScroll = false;
 
 	public NoScrollViewPager(Context context) {
 		super(context);
@@ -25,15 +25,15 @@ public class NoScrollViewPager extends ViewPager {
 	 * @param b 
 	 * 设置是否能滚动 
 	 */ 
-	public void setScanScroll(boolean b) {
-		scanScroll = b;
+	public void setCanScroll(boolean b) {
+		canScroll = b;
 
 	}
 
     @Override
 	public boolean onTouchEvent(MotionEvent ev) {
 
-		if (scanScroll) {
+		if (canScroll) {
 
 			return super.onTouchEvent(ev);
 		} else {
@@ -45,7 +45,7 @@ public class NoScrollViewPager extends ViewPager {
     @Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-		if (scanScroll) {
+		if (canScroll) {
 
 			return super.onInterceptTouchEvent(ev);
 		} else {
