@@ -83,10 +83,10 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
 
         @Override
         public void onPageSelected(int position) {
-            // fromUser is set just before a programmatic setCurrentItem, so the resulting callback
-            // is consumed here and does not run the tab update a second time.
-            if (fromUser) {
-               fromUser= false;
+            // skipPageSelected is set just before a programmatic setCurrentItem, so the resulting
+            // callback is consumed here and does not run the tab update a second time.
+            if (skipPageSelected) {
+               skipPageSelected= false;
             }else {
                 clearProgress(currentPosition);
                 setViewPagerCurrentPosition(position);
@@ -101,7 +101,7 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
     };
 
     int currentPosition = 0;
-    boolean fromUser = false;
+    boolean skipPageSelected = false;
 
     final void updateProgress(int position ,float progress) {
         // Positions outside 0 to 3 are ignored.
@@ -126,7 +126,7 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
 
     public void setViewPagerCurrentPosition(int position) {
         // Set before setCurrentItem so that onPageSelected skips its own update.
-        fromUser = true;
+        skipPageSelected = true;
         // The old tab is cleared before currentPosition changes. Otherwise the wrong tab would be
         // reset.
         clearProgress(currentPosition);
@@ -143,11 +143,11 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
         }
         viewPager.setCurrentItem(position,false);
         // The page was already current, so no callback consumed the flag.
-        fromUser = false;
+        skipPageSelected = false;
     }
 
     @Override public void onClick(View v) {
-        fromUser = true;
+        skipPageSelected = true;
         clearProgress(currentPosition);
         switch (v.getId()) {
             case R.id.nav_one:
@@ -172,7 +172,7 @@ public class NavigationBarView extends LinearLayout implements View.OnClickListe
                 break;
         }
         // A tap on the tab already shown selects no page, so no callback consumed the flag.
-        fromUser = false;
+        skipPageSelected = false;
 
 
 
