@@ -130,10 +130,10 @@ public class BaoyingFragment extends BaseFragment {
 	 * Sends the current pageNo with a fixed pageSize of 10. The result arrives through
 	 * BaoyingCallback, and the task runs on the shared executor.
 	 */
-	final void requestProducts(String userId, String accessToken,String pageFlag,String type) {
+	final void requestProducts(String productType, String publishStatus,String nowBid,String expired) {
 		new ProduceListTask(activity,
-				String.valueOf(pageNo), String.valueOf(pageSize), userId,
-				accessToken,pageFlag,type,new BaoyingCallback(this))
+				String.valueOf(pageNo), String.valueOf(pageSize), productType,
+				publishStatus,nowBid,expired,new BaoyingCallback(this))
 				.executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 }

@@ -104,13 +104,13 @@ public class SuyingFragment extends BaseFragment {
 
 
     final void requestProducts(
-            String borrowId, String borrowType, String borrowSubType, String purchaseWay) {
+            String productType, String publishStatus, String nowBid, String expired) {
 
         // The task takes page index and size as strings, so both ints are converted here. Each
         // request asks for pageSize (10) items of page pageIndex.
         new ProduceListTask(activity,
                 String.valueOf(pageIndex), String.valueOf(pageSize),
-                borrowId, borrowType, borrowSubType, purchaseWay,
+                productType, publishStatus, nowBid, expired,
                 new SuyingResultCallback(this))
                 .executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
