@@ -28,9 +28,9 @@ public class ProductRecordFragment extends BaseFragment {
     private final static int MSG_LOAD_RECORDS = 1021;
     private final static int MSG_LOAD_MORE = 1022;
     private final static int MSG_REFRESH = 1023;
-    String sortOrder = "";
+    String userId = "";
     String productId = "";
-    String filterType = "";
+    String keyword = "";
     private int pageIndex = 0;
     private int pageSize = 100;
 
@@ -85,12 +85,12 @@ public class ProductRecordFragment extends BaseFragment {
         adapter.setItems(result);
     }
 
-    final void requestRecords(String productId, String type,
-                              String sortType, String sortOrder) {
+    final void requestRecords(String userId, String borrowId,
+                              String keyword, String status) {
 
         // The request uses the current pageIndex and pageSize, which is up to 100 records per
         // call. Results arrive through ProductRecordCallback.
-        new BorrowInvestListTask(activity, productId, type, sortType, sortOrder,
+        new BorrowInvestListTask(activity, userId, borrowId, keyword, status,
                 pageIndex, pageSize, new ProductRecordCallback(this))
                 .executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }

@@ -18,10 +18,10 @@ class ProductRecordHandler extends Handler {
         super.handleMessage(message);
         int what = message.what;
         switch(what) {
-        // Re-requests with the current sort, product and filter, always for page "1".
+        // Requests with the stored user id, product and keyword, always with status "1".
         case 1021:
         	
-        	fragment.requestRecords(fragment.sortOrder, fragment.productId, fragment.filterType, "1");
+        	fragment.requestRecords(fragment.userId, fragment.productId, fragment.keyword, "1");
         	
         	break;
         case 1022:
