@@ -11,27 +11,27 @@ import com.privetix.ppp.widget.CycleViewPager;
 class BannerClickListener implements CycleViewPager.CycleImageListener {
     final FirstPageFragment fragment;
 
-    BannerClickListener(FirstPageFragment firstpagefragment) {
+    BannerClickListener(FirstPageFragment firstPageFragment) {
         super();
-        fragment = firstpagefragment;
+        fragment = firstPageFragment;
     }
 
-    public void onImageClick(BannerInfo bannerinfo, int cid, View view) {
+    public void onImageClick(BannerInfo bannerInfo, int position, View view) {
         // Clicks act only while the pager is cycling; otherwise nothing opens.
         if(fragment.cycleViewPager.isCycle()) {
-            cid--;
-            if("文章".equals(bannerinfo.getType())) {
+            position--;
+            if("文章".equals(bannerInfo.getType())) {
                 Intent intent = new Intent(fragment.activity, BannerDetailsActivity.class);
-                intent.putExtra("BannerInfo", bannerinfo);
+                intent.putExtra("BannerInfo", bannerInfo);
                 // An article banner opens only when its article id is non-null, non-empty and not
                 // "0".
-                if(bannerinfo.getArticle_id() != null && !"".equals(bannerinfo.getArticle_id()) && !"0".equals(bannerinfo.getArticle_id())) {
+                if(bannerInfo.getArticle_id() != null && !"".equals(bannerInfo.getArticle_id()) && !"0".equals(bannerInfo.getArticle_id())) {
                 	fragment.startActivity(intent);
                 }
-            } else if("专题页".equals(bannerinfo.getType())) {
+            } else if("专题页".equals(bannerInfo.getType())) {
                 // Type "专题页" opens the topic page with no id check. Any other type does nothing.
                 Intent intent = new Intent(fragment.activity, BannerTopicActivity.class);
-                intent.putExtra("BannerInfo", bannerinfo);
+                intent.putExtra("BannerInfo", bannerInfo);
                 fragment.startActivity(intent);
             }
         }

@@ -9,16 +9,16 @@ import com.privetix.ppp.util.AppUtils;
 class BannerListCallback implements Callbacks.BaseInfoResultCallback {
     final FirstPageFragment fragment;
 
-    BannerListCallback(FirstPageFragment firstpagefragment) {
+    BannerListCallback(FirstPageFragment firstPageFragment) {
         super();
-        fragment = firstpagefragment;
+        fragment = firstPageFragment;
     }
 
-    public void back(BaseInfo baseinfo) {
-        if(baseinfo != null && AppUtils.getResultCode(baseinfo) == 0) {
+    public void back(BaseInfo baseInfo) {
+        if(baseInfo != null && AppUtils.getResultCode(baseInfo) == 0) {
             // Banners are appended, not replaced. The default image is hidden only after a
             // successful load.
-            fragment.banners.addAll(baseinfo.getmBannerPageInfo().getBannerList());
+            fragment.banners.addAll(baseInfo.getmBannerPageInfo().getBannerList());
             fragment.setupBanner(fragment.banners);
             fragment.defaultImage.setVisibility(View.GONE);
         }

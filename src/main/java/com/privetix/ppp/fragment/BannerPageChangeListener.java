@@ -5,12 +5,12 @@ import android.support.v4.view.ViewPager;
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final FirstPageFragment fragment;
 
-    BannerPageChangeListener(FirstPageFragment firstpagefragment) {
+    BannerPageChangeListener(FirstPageFragment firstPageFragment) {
         super();
-        fragment = firstpagefragment;
+        fragment = firstPageFragment;
     }
 
-    public void onPageScrollStateChanged(int flag) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void onPageScrolled(int i, float f, int j) {

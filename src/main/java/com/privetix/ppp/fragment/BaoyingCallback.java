@@ -9,26 +9,26 @@ import com.privetix.ppp.util.AppUtils;
 class BaoyingCallback implements Callbacks.BaseInfoStatusCallback {
     final BaoyingFragment fragment;
 
-    BaoyingCallback(BaoyingFragment baoyingfragment) {
+    BaoyingCallback(BaoyingFragment baoyingFragment) {
         super();
-        fragment = baoyingfragment;
+        fragment = baoyingFragment;
     }
 
     /**
      * Only code 0 counts as success and posts 1901 with the whole BaseInfo. Any other code posts
      * 1902 with its error. A null result posts 1902 with no error.
      */
-    public void back(BaseInfo baseinfo) {
+    public void back(BaseInfo baseInfo) {
         Message message = null;
-        if(baseinfo == null) {
+        if(baseInfo == null) {
             fragment.handler.sendEmptyMessage(1902);
-        } else if(AppUtils.getResultCode(baseinfo) == 0) {
+        } else if(AppUtils.getResultCode(baseInfo) == 0) {
             message = fragment.handler.obtainMessage(1901);
-            message.obj = baseinfo;
+            message.obj = baseInfo;
             fragment.handler.sendMessage(message);
         } else {
             message = fragment.handler.obtainMessage(1902);
-            message.obj = baseinfo.getError();
+            message.obj = baseInfo.getError();
             fragment.handler.sendMessage(message);
         }
     }

@@ -6,9 +6,9 @@ import android.os.Message;
 class BorrowListHandler extends Handler {
     final BorrowListFragment fragment;
 
-    BorrowListHandler(BorrowListFragment borrowlistfragment) {
+    BorrowListHandler(BorrowListFragment borrowListFragment) {
         super();
-        fragment = borrowlistfragment;
+        fragment = borrowListFragment;
     }
 
     /**

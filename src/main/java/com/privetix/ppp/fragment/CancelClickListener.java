@@ -6,9 +6,9 @@ class CancelClickListener implements View.OnClickListener {
     final MoreFragment fragment;
     private final android.support.v7.app.AlertDialog dialog;
 
-    CancelClickListener(MoreFragment morefragment, android.support.v7.app.AlertDialog shownDialog) {
+    CancelClickListener(MoreFragment moreFragment, android.support.v7.app.AlertDialog shownDialog) {
         super();
-        fragment = morefragment;
+        fragment = moreFragment;
         dialog = shownDialog;
     }
 

@@ -6,9 +6,9 @@ class ConfirmClickListener  implements View.OnClickListener {
     final MoreFragment fragment;
     private final android.support.v7.app.AlertDialog dialog;
 
-    ConfirmClickListener(MoreFragment morefragment, android.support.v7.app.AlertDialog shownDialog) {
+    ConfirmClickListener(MoreFragment moreFragment, android.support.v7.app.AlertDialog shownDialog) {
         super();
-        fragment = morefragment;
+        fragment = moreFragment;
         dialog = shownDialog;
     }
 

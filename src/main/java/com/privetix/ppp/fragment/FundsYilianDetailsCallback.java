@@ -9,21 +9,21 @@ import com.privetix.ppp.util.AppUtils;
 class FundsYilianDetailsCallback implements Callbacks.BaseInfoResultCallback {
     final FundsYilianDetailsFragment fragment;
 
-    FundsYilianDetailsCallback(FundsYilianDetailsFragment fundsyiliandetailsfragment) {
+    FundsYilianDetailsCallback(FundsYilianDetailsFragment fundsYilianDetailsFragment) {
         super();
-        fragment = fundsyiliandetailsfragment;
+        fragment = fundsYilianDetailsFragment;
     }
 
     /**
      * Details show only for a non-null result with code 0. A null result or any other code shows
      * the empty view and hides the content.
      */
-    public void back(BaseInfo baseinfo) {
-        if(baseinfo != null) {
-            if(AppUtils.getResultCode(baseinfo) == 0) {
+    public void back(BaseInfo baseInfo) {
+        if(baseInfo != null) {
+            if(AppUtils.getResultCode(baseInfo) == 0) {
                 fragment.emptyView.setVisibility(View.GONE);
                 fragment.contentView.setVisibility(View.VISIBLE);
-                fragment.showDetails(baseinfo.getFundsDetailsPageInfo());
+                fragment.showDetails(baseInfo.getFundsDetailsPageInfo());
             } else {
                 fragment.emptyView.setVisibility(View.VISIBLE);
                 fragment.contentView.setVisibility(View.GONE);

@@ -8,20 +8,20 @@ class ProductInfoBinder implements ProductInfoFragment.ProductInfoCallback {
 	
 	final ProductInfoFragment fragment;
 
-    ProductInfoBinder(ProductInfoFragment productinfofragment) {
+    ProductInfoBinder(ProductInfoFragment productInfoFragment) {
         super();
-        fragment = productinfofragment;
+        fragment = productInfoFragment;
     }
 
     /**
      * Stores the project, then renders its capital, introduction, measures and invest point fields
      * as HTML.
      */
-    public void back(ProjectInfo projectinfo) {
-    	fragment.projectInfo = projectinfo;
-        fragment.usageText.setText(Html.fromHtml(projectinfo.getCapital()));
-        fragment.introText.setText(Html.fromHtml(projectinfo.getIntroduced()));
-        fragment.guaranteeText.setText(Html.fromHtml(projectinfo.getMeasures()));
-        fragment.highlightText.setText(Html.fromHtml(projectinfo.getInvest_point()));
+    public void back(ProjectInfo projectInfo) {
+    	fragment.projectInfo = projectInfo;
+        fragment.usageText.setText(Html.fromHtml(projectInfo.getCapital()));
+        fragment.introText.setText(Html.fromHtml(projectInfo.getIntroduced()));
+        fragment.guaranteeText.setText(Html.fromHtml(projectInfo.getMeasures()));
+        fragment.highlightText.setText(Html.fromHtml(projectInfo.getInvest_point()));
     }
 }

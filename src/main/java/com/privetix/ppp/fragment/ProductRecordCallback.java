@@ -9,24 +9,24 @@ import com.privetix.ppp.util.AppUtils;
 class ProductRecordCallback  implements Callbacks.BaseInfoResultCallback {
     final ProductRecordFragment fragment;
 
-    ProductRecordCallback(ProductRecordFragment productrecordfragment) {
+    ProductRecordCallback(ProductRecordFragment productRecordFragment) {
         super();
-        fragment = productrecordfragment;
+        fragment = productRecordFragment;
     }
 
     /**
      * Code 0 posts 1022 with the record page info. Other codes post 1023 with the message text. A
      * null result posts nothing.
      */
-    public void back(BaseInfo baseinfo) {
-        if(baseinfo != null) {
-            if(AppUtils.getResultCode(baseinfo) == 0) {
+    public void back(BaseInfo baseInfo) {
+        if(baseInfo != null) {
+            if(AppUtils.getResultCode(baseInfo) == 0) {
                 Message message = fragment.handler.obtainMessage(1022);
-                message.obj = baseinfo.getmInvestRecordPageInfo();
+                message.obj = baseInfo.getmInvestRecordPageInfo();
                 fragment.handler.sendMessage(message);
             } else {
                 Message message1 = fragment.handler.obtainMessage(1023);
-                message1.obj = baseinfo.getMsg();
+                message1.obj = baseInfo.getMsg();
                 fragment.handler.sendMessage(message1);
             }
         }

@@ -9,9 +9,9 @@ import com.privetix.ppp.util.ToastUtils;
 class ProductRecordHandler extends Handler {
     final ProductRecordFragment fragment;
 
-    ProductRecordHandler(ProductRecordFragment productrecordfragment) {
+    ProductRecordHandler(ProductRecordFragment productRecordFragment) {
         super();
-        fragment = productrecordfragment;
+        fragment = productRecordFragment;
     }
 
     public void handleMessage(Message message) {

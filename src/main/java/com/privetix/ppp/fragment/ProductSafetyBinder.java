@@ -7,15 +7,15 @@ import com.privetix.ppp.entity.ProjectInfo;
 class ProductSafetyBinder implements ProductSafetyFragment.ProductSafetyCallback {
     final ProductSafetyFragment fragment;
 
-    ProductSafetyBinder(ProductSafetyFragment productsafetyfragment) {
+    ProductSafetyBinder(ProductSafetyFragment productSafetyFragment) {
         super();
-        fragment = productsafetyfragment;
+        fragment = productSafetyFragment;
     }
 
     /**
      * Renders the project's repay_from field as HTML in the asset safety view.
      */
-    public void back(ProjectInfo projectinfo) {
-        fragment.assetSafetyView.setText(Html.fromHtml(projectinfo.getRepay_from()));
+    public void back(ProjectInfo projectInfo) {
+        fragment.assetSafetyView.setText(Html.fromHtml(projectInfo.getRepay_from()));
     }
 }

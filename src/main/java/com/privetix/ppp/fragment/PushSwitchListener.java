@@ -7,17 +7,17 @@ import com.privetix.ppp.util.AppUtils;
 class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MoreFragment fragment;
 
-    PushSwitchListener(MoreFragment morefragment) {
+    PushSwitchListener(MoreFragment moreFragment) {
         super();
-        fragment = morefragment;
+        fragment = moreFragment;
     }
 
     /**
      * The push agent and the stored send flag change together, so the saved preference follows the
      * switch.
      */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if(flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
        	 fragment.activity.mPushAgent.enable();
        	 AppUtils.setMsgSendFlag(fragment.activity.getApplicationContext(), true);
         } else {

@@ -3,9 +3,9 @@ package com.privetix.ppp.fragment;
 class RefreshDelayTask implements Runnable {
     final SuyingRefreshListener listener;
 
-    RefreshDelayTask(SuyingRefreshListener suyingrefreshlistener) {
+    RefreshDelayTask(SuyingRefreshListener suyingRefreshListener) {
         super();
-        listener = suyingrefreshlistener;
+        listener = suyingRefreshListener;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ import com.privetix.ppp.entity.ProductType;
 class SuyingHandler extends Handler {
     final SuyingFragment fragment;
 
-    SuyingHandler(SuyingFragment suyingfragment) {
+    SuyingHandler(SuyingFragment suyingFragment) {
         super();
-        fragment = suyingfragment;
+        fragment = suyingFragment;
     }
 
     public void handleMessage(Message message) {
@@ -25,13 +25,13 @@ class SuyingHandler extends Handler {
         	 fragment.requestProducts(ProductType.SUYING, "发布", "是", "否");
         	 break;
          case 1901:
-        	 BaseInfo baseinfo = (BaseInfo)message.obj;
-             if(baseinfo != null) {
+        	 BaseInfo baseInfo = (BaseInfo)message.obj;
+             if(baseInfo != null) {
                  // a page-1 refresh replaces the list, a load-more appends to it
                  if(!fragment.loading) {
                 	 fragment.products.clear();
                  }
-                 fragment.products.addAll(baseinfo.getProductPageInfo().getProductList());
+                 fragment.products.addAll(baseInfo.getProductPageInfo().getProductList());
                  fragment.adapter.setItems(fragment.products);
              }
              // This is reset even for a null result, so the list always stops refreshing and the

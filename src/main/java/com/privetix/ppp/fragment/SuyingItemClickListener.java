@@ -11,19 +11,19 @@ import com.privetix.ppp.ui.BorrowDetailActivity;
 class SuyingItemClickListener implements AdapterView.OnItemClickListener {
     final SuyingFragment fragment;
 
-    SuyingItemClickListener(SuyingFragment suyingfragment) {
+    SuyingItemClickListener(SuyingFragment suyingFragment) {
         super();
-        fragment = suyingfragment;
+        fragment = suyingFragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int itemindex, long itemid) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// The item comes from the view's adapter. When it is null, the detail activity still
     	// opens, just without PRODUCT_INFO.
-    	ProductInfo productinfo = (ProductInfo)((Adapter)adapterview.getAdapter()).getItem(itemindex);
+    	ProductInfo product = (ProductInfo)((Adapter)parent.getAdapter()).getItem(position);
         Intent intent = new Intent();
         intent.setClass(fragment.activity, BorrowDetailActivity.class);
-        if(productinfo != null) {
-            intent.putExtra("PRODUCT_INFO", productinfo);
+        if(product != null) {
+            intent.putExtra("PRODUCT_INFO", product);
         }
         fragment.activity.startActivity(intent);
     }

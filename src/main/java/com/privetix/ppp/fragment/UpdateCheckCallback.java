@@ -7,12 +7,12 @@ import com.privetix.ppp.util.ToastUtils;
 class UpdateCheckCallback implements Callbacks.AppInfoCallback {
     final MoreFragment fragment;
 
-    UpdateCheckCallback(MoreFragment morefragment) {
+    UpdateCheckCallback(MoreFragment moreFragment) {
         super();
-        fragment = morefragment;
+        fragment = moreFragment;
     }
 
-    public void back(AppInfo appinfo) {
+    public void back(AppInfo appInfo) {
         // The loading dialog is closed first, even for a null result, so it never outlives the
         // check.
         if(fragment.activity.loadingDialog != null && fragment.activity.loadingDialog.isShowing()) {
@@ -20,13 +20,13 @@ class UpdateCheckCallback implements Callbacks.AppInfoCallback {
         	fragment.activity.loadingDialog.dismiss();
         }
         
-        if(appinfo != null) {
+        if(appInfo != null) {
         	
         	// Only the exact string "true" shows the update dialog. Any other value reports the
         	// latest version.
-        	if("true".equals(appinfo.getDo_update())) {
+        	if("true".equals(appInfo.getDo_update())) {
         		
-        		fragment.showUpdateDialog(appinfo);
+        		fragment.showUpdateDialog(appInfo);
         		
         	} else {
         		

@@ -17,14 +17,14 @@ class UserLoginCallback implements BaseInfoDataCallback {
 	}
 
 	@Override
-	public void back(BaseInfo obj) {
+	public void back(BaseInfo baseInfo) {
 		// Dismissed before the result code is checked, so it closes on both paths.
 		fragment.activity.loadingDialog.dismiss();
-		if (AppUtils.getResultCode(obj) == 0) {
+		if (AppUtils.getResultCode(baseInfo) == 0) {
 			Intent intent = new Intent(fragment.activity, GestureEditActivity.class);
 			fragment.startActivity(intent);
 			// GestureEditActivity starts first; the 1001 message reaches the handler 200 ms later.
-			new Handler().postDelayed(new UserLoginDelayTask(this, obj), 200L);
+			new Handler().postDelayed(new UserLoginDelayTask(this, baseInfo), 200L);
 		} else {
 			// Any non-zero result code is reported as a wrong user name or password.
 			Message msg = fragment.handler.obtainMessage(1002);

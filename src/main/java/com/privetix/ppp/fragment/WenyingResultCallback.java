@@ -18,16 +18,16 @@ class WenyingResultCallback implements BaseInfoStatusCallback {
 	}
 
 	@Override
-	public void back(BaseInfo obj) {
-		if (obj != null) {
-			if (AppUtils.getResultCode(obj) == 0) {
+	public void back(BaseInfo baseInfo) {
+		if (baseInfo != null) {
+			if (AppUtils.getResultCode(baseInfo) == 0) {
 				Message msg = fragment.handler
 						.obtainMessage(1801);
-				msg.obj = obj;
+				msg.obj = baseInfo;
 				fragment.handler.sendMessage(msg);
 			} else {
 				Message msg = fragment.handler.obtainMessage(1802);
-				msg.obj = obj.getError();
+				msg.obj = baseInfo.getError();
 				fragment.handler.sendMessage(msg);
 			}
 		} else {

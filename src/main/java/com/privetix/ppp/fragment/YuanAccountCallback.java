@@ -18,10 +18,10 @@ class YuanAccountCallback implements BaseInfoSaveCallback {
 	}
 
 	@Override
-	public void back(BaseInfo obj) {
-		if (obj != null) {
-			if (AppUtils.getResultCode(obj) == 0) {	
-				UserYUANAccountInfo userYUANAccountInfo = obj.getYuanAccountInfo();
+	public void back(BaseInfo baseInfo) {
+		if (baseInfo != null) {
+			if (AppUtils.getResultCode(baseInfo) == 0) {	
+				UserYUANAccountInfo userYUANAccountInfo = baseInfo.getYuanAccountInfo();
 				// On code 0 with no yuan account info, visibility is left as it was.
 				if (userYUANAccountInfo != null) {
 					// A null or unparseable use_coin leaves balance at 0, which hides the text.

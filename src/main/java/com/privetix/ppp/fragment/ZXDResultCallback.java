@@ -14,7 +14,7 @@ class ZXDResultCallback implements BaseInfoStatusCallback {
 	}
 
 	@Override
-	public void back(BaseInfo obj) {
+	public void back(BaseInfo baseInfo) {
 		// Checked before the null test, so the first-load dialog closes on every outcome,
 		// including a null result.
 		if (fragment.activity.loadingDialog.isShowing()) {
@@ -23,15 +23,15 @@ class ZXDResultCallback implements BaseInfoStatusCallback {
 
 		// Result code 0 sends 1801 with the BaseInfo; any other code, or a null
 		// result, sends 1802.
-		if (obj != null) {
-			if (AppUtils.getResultCode(obj) == 0) {
+		if (baseInfo != null) {
+			if (AppUtils.getResultCode(baseInfo) == 0) {
 				Message msg = fragment.handler
 						.obtainMessage(1801);
-				msg.obj = obj;
+				msg.obj = baseInfo;
 				fragment.handler.sendMessage(msg);
 			} else {
 				Message msg = fragment.handler.obtainMessage(1802);
-				msg.obj = obj.getError();
+				msg.obj = baseInfo.getError();
 				fragment.handler.sendMessage(msg);
 			}
 		} else {
