@@ -112,8 +112,8 @@ public class BaoyingFragment extends BaseFragment {
 
 	Handler handler=new BaoyingHandler(this);
 
-	private void initViews(View rootView2) {
-		listView = (PullToRefreshListView) rootView2
+	private void initViews(View parentView) {
+		listView = (PullToRefreshListView) parentView
 				.findViewById(R.id.baoying_fragment_pull_refresh_list);
 		adapter = new ProductInfoAdapter(activity);
 		listView.setAdapter(adapter);

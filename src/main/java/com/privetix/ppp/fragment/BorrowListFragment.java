@@ -133,21 +133,21 @@ public class BorrowListFragment extends BaseFragment {
 		return rootView;
 	}
 
-	private void initViews(View rootView2) {
-		topLayout = rootView2.findViewById(R.id.borrowlist_fragment_toplayout);
+	private void initViews(View parentView) {
+		topLayout = parentView.findViewById(R.id.borrowlist_fragment_toplayout);
 		leftLayout = (LinearLayout) topLayout
 				.findViewById(R.id.common_topbar_left_layout);
 		leftLayout.setVisibility(View.GONE);
 		titleText = (TextView) topLayout.findViewById(R.id.common_page_title);
 		titleText.setText("理财");
 
-		promptText = (TextView) rootView2.findViewById(R.id.main_fragment2_prompt);
+		promptText = (TextView) parentView.findViewById(R.id.main_fragment2_prompt);
 
-		progressBar = (ProgressBar) rootView2.findViewById(R.id.main_fragment2_ps);
+		progressBar = (ProgressBar) parentView.findViewById(R.id.main_fragment2_ps);
 
-		tabStrip = (PagerSlidingTabStrip) rootView2.findViewById(R.id.borrow_list_fragment_tab);
+		tabStrip = (PagerSlidingTabStrip) parentView.findViewById(R.id.borrow_list_fragment_tab);
 
-		viewPager = (ViewPager) rootView2.findViewById(R.id.borrow_list_fragment_viewpager);
+		viewPager = (ViewPager) parentView.findViewById(R.id.borrow_list_fragment_viewpager);
 
 		// The child manager keeps the tab fragments scoped to this fragment. ViewPager raises the
 		// offscreen limit of 0 below to 1, so the adjacent tab is still built in advance.

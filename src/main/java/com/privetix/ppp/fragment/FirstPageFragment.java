@@ -118,7 +118,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 		return rootView;
 	}
 
-	private void initViews(View rootView2, LayoutInflater inflater) {
+	private void initViews(View parentView, LayoutInflater inflater) {
 		suyingView = inflater
 				.inflate(R.layout.first_page_subject_suying, null);
 		baoyingView = inflater.inflate(R.layout.first_page_subject_baoying,
@@ -130,17 +130,17 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 		pageViews.add(baoyingView);
 		pageViews.add(wenyingView);
 
-		arrowLeft = (ImageView) rootView2
+		arrowLeft = (ImageView) parentView
 				.findViewById(R.id.first_page_fragment_arrowleft);
 		arrowLeft.setOnClickListener(this);
-		arrowRight = (ImageView) rootView2
+		arrowRight = (ImageView) parentView
 				.findViewById(R.id.first_page_fragment_arrowright);
 		arrowRight.setOnClickListener(this);
-		investButton = (Button) rootView2
+		investButton = (Button) parentView
 				.findViewById(R.id.first_page_fragment_invest_btn);
 		investButton.setOnClickListener(this);
 		
-		defaultImage= (ImageView) rootView2
+		defaultImage= (ImageView) parentView
 				.findViewById(R.id.first_page_fragment_default_img);
 		// The banner is found through the activity's platform FragmentManager, not a support or
 		// child manager.
@@ -149,7 +149,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 						R.id.main_fragment1_banner_layout);
 
 
-		viewPager = (ViewPager) rootView2
+		viewPager = (ViewPager) parentView
 				.findViewById(R.id.first_page_fragment_viewpager);
 		viewPager.setAdapter(new BannerPagerAdapter(pageViews));
 		// Opens on the middle page, the baoying view, since pageViews holds suying, baoying and

@@ -25,9 +25,9 @@ class ProductRecordCallback  implements Callbacks.BaseInfoResultCallback {
                 message.obj = baseInfo.getmInvestRecordPageInfo();
                 fragment.handler.sendMessage(message);
             } else {
-                Message message1 = fragment.handler.obtainMessage(1023);
-                message1.obj = baseInfo.getMsg();
-                fragment.handler.sendMessage(message1);
+                Message message = fragment.handler.obtainMessage(1023);
+                message.obj = baseInfo.getMsg();
+                fragment.handler.sendMessage(message);
             }
         }
     }

@@ -21,8 +21,8 @@ class ToMainClickListener  implements ExperienceGoldAdapter.OnItemButtonClickLis
      */
     public void onclick(View view, int position) {
         AppUtils.setMainProductListFlag(fragment.activity, true);
-        Intent baodaoIntent = new Intent(fragment.activity, MainFragmentActivity.class);
-        fragment.startActivity(baodaoIntent);
+        Intent intent = new Intent(fragment.activity, MainFragmentActivity.class);
+        fragment.startActivity(intent);
         fragment.activity.finish();
     }
 }
