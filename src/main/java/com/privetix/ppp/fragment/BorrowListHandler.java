@@ -16,8 +16,7 @@ class BorrowListHandler extends Handler {
      */
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int what = message.what;
-        switch(what) {
+        switch(message.what) {
             default:
         }
     }

@@ -18,7 +18,6 @@ public class ProductInfoFragment extends BaseFragment {
     TextView guaranteeText;
     TextView highlightText;
 
-    private BorrowDetailActivity detailActivity;
     private BorrowDetailActivity activity;
 
     ProjectInfo projectInfo;
@@ -51,10 +50,9 @@ public class ProductInfoFragment extends BaseFragment {
         guaranteeText = (TextView) parentView.findViewById(R.id.production_fragment_dbcs);
         highlightText = (TextView) parentView.findViewById(R.id.production_fragment_tzld);
 
-        detailActivity = (BorrowDetailActivity) getActivity();
         // The listener is registered only after all four TextViews are assigned, so the host has
         // no listener to call before the fields are set.
-        detailActivity.setOnProductInfoListener(
+        activity.setOnProductInfoListener(
                 new ProductInfoBinder(this));
     }
 

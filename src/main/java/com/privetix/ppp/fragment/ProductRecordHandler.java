@@ -16,8 +16,7 @@ class ProductRecordHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int what = message.what;
-        switch(what) {
+        switch(message.what) {
         // Requests with the stored user id, product and keyword, always with status "1".
         case 1021:
         	

@@ -16,8 +16,7 @@ class SuyingHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.what;
-        switch(i) {
+        switch(message.what) {
          default:
            break;
          case 1900:

@@ -2,7 +2,6 @@ package com.privetix.ppp.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.privetix.ppp.entity.ProductInfo;
@@ -19,7 +18,7 @@ class SuyingItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// The item comes from the view's adapter. When it is null, the detail activity still
     	// opens, just without PRODUCT_INFO.
-    	ProductInfo product = (ProductInfo)((Adapter)parent.getAdapter()).getItem(position);
+    	ProductInfo product = (ProductInfo)parent.getAdapter().getItem(position);
         Intent intent = new Intent();
         intent.setClass(fragment.activity, BorrowDetailActivity.class);
         if(product != null) {
