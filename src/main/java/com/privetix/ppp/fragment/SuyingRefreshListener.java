@@ -21,8 +21,8 @@ class SuyingRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up advances the page, then requests after 1000 ms through RefreshDelayTask.
+        // Pull-up advances the page, then requests after 1000 ms through SuyingLoadMoreTask.
         fragment.pageIndex = 1 + fragment.pageIndex;
-        (new Handler()).postDelayed(new RefreshDelayTask(this), 1000L);
+        (new Handler()).postDelayed(new SuyingLoadMoreTask(this), 1000L);
     }
 }

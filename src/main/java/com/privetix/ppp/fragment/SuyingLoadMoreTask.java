@@ -1,9 +1,9 @@
 package com.privetix.ppp.fragment;
 
-class RefreshDelayTask implements Runnable {
+class SuyingLoadMoreTask implements Runnable {
     final SuyingRefreshListener listener;
 
-    RefreshDelayTask(SuyingRefreshListener suyingRefreshListener) {
+    SuyingLoadMoreTask(SuyingRefreshListener suyingRefreshListener) {
         super();
         listener = suyingRefreshListener;
     }
