@@ -236,7 +236,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	 * Keeps the user id and asks for the user's info; UserInfoCallback then shows the account
 	 * layout.
 	 */
-	static void showUserId(UserFragment fragment, String uid) {
+	static void loadUserInfo(UserFragment fragment, String uid) {
 		fragment.userId = uid;
 		new UserInfoTask(fragment.activity, uid, "", "", new UserInfoCallback(fragment)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}

@@ -38,7 +38,7 @@ class UserHandler extends Handler {
 
 					fragment.greetingText.setText("您好！" + userInfo.getUser_name());
 
-					UserFragment.showUserId(fragment, userInfo.getId());
+					UserFragment.loadUserInfo(fragment, userInfo.getId());
 
 					fragment.loadAccountInfo(userInfo.getId());
 					fragment.loadBalance(userInfo.getId());

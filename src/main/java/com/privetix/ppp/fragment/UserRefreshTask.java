@@ -1,7 +1,7 @@
 package com.privetix.ppp.fragment;
 
 /**
- * Shows the current userId and reloads its account info.
+ * Loads the current user's info and account info.
  */
 class UserRefreshTask implements Runnable {
 	final UserFragment fragment;
@@ -12,7 +12,7 @@ class UserRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		UserFragment.showUserId(fragment, fragment.userId);
+		UserFragment.loadUserInfo(fragment, fragment.userId);
 		fragment.loadAccountInfo(fragment.userId);
 	}
 }
