@@ -172,9 +172,9 @@ public class BorrowListFragment extends BaseFragment {
 		Logger.debug("BorrowListFragment --- setUserVisibleHint");
 		if(isVisibleToUser){
 			// zxdFragment is null until the adapter has created tab 0, so the message is sent only
-			// once that tab exists. What 1800 triggers is decided by ZXDFragment's handler.
+			// once that tab exists. What the message triggers is decided by ZXDFragment's handler.
 			if(zxdFragment!=null){
-				zxdFragment.handler.sendEmptyMessage(1800);
+				zxdFragment.handler.sendEmptyMessage(zxdFragment.REQUEST_PRODUCT_LIST_WHAT);
 			}
 		}
 		

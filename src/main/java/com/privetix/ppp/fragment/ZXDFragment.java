@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class ZXDFragment extends BaseFragment {
 	/**
-	 * Public because ZXDRefreshListener and ZXDLoadMoreTask send it. It must match the literal
-	 * 1800 in ZXDHandler.
+	 * Public because ZXDRefreshListener, ZXDLoadMoreTask and BorrowListFragment send it. It must
+	 * match the literal 1800 in ZXDHandler.
 	 */
 	public final int REQUEST_PRODUCT_LIST_WHAT = 1800;
 	private final int SUCCESS_WHAT = 1801;
