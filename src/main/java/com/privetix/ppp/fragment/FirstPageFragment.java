@@ -151,7 +151,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 
 		viewPager = (ViewPager) parentView
 				.findViewById(R.id.first_page_fragment_viewpager);
-		viewPager.setAdapter(new BannerPagerAdapter(pageViews));
+		viewPager.setAdapter(new ProductPagerAdapter(pageViews));
 		// Opens on the middle page, the baoying view, since pageViews holds suying, baoying and
 		// wenying in that order.
 		viewPager.setCurrentItem(1);
@@ -256,11 +256,11 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 产品页适配器
 	 */
-	class BannerPagerAdapter extends PagerAdapter {
+	class ProductPagerAdapter extends PagerAdapter {
 
 		private List<View> views;
 
-		public BannerPagerAdapter(List<View> views) {
+		public ProductPagerAdapter(List<View> views) {
 			this.views = views;
 		}
 
