@@ -112,8 +112,8 @@ public class BaoyingFragment extends BaseFragment {
 
 	Handler handler=new BaoyingHandler(this);
 
-	private void initViews(View rootView2) {
-		listView = (PullToRefreshListView) rootView2
+	private void initViews(View parentView) {
+		listView = (PullToRefreshListView) parentView
 				.findViewById(R.id.baoying_fragment_pull_refresh_list);
 		adapter = new ProductInfoAdapter(activity);
 		listView.setAdapter(adapter);
@@ -130,10 +130,10 @@ public class BaoyingFragment extends BaseFragment {
 	 * Sends the current pageNo with a fixed pageSize of 10. The result arrives through
 	 * BaoyingCallback, and the task runs on the shared executor.
 	 */
-	final void requestProducts(String userId, String accessToken,String pageFlag,String type) {
+	final void requestProducts(String productType, String publishStatus,String nowBid,String expired) {
 		new ProduceListTask(activity,
-				String.valueOf(pageNo), String.valueOf(pageSize), userId,
-				accessToken,pageFlag,type,new BaoyingCallback(this))
+				String.valueOf(pageNo), String.valueOf(pageSize), productType,
+				publishStatus,nowBid,expired,new BaoyingCallback(this))
 				.executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 }

@@ -6,9 +6,9 @@ import android.os.Message;
 class BorrowListHandler extends Handler {
     final BorrowListFragment fragment;
 
-    BorrowListHandler(BorrowListFragment borrowlistfragment) {
+    BorrowListHandler(BorrowListFragment borrowListFragment) {
         super();
-        fragment = borrowlistfragment;
+        fragment = borrowListFragment;
     }
 
     /**
@@ -16,8 +16,7 @@ class BorrowListHandler extends Handler {
      */
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int what = message.what;
-        switch(what) {
+        switch(message.what) {
             default:
         }
     }

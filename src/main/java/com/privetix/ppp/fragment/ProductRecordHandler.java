@@ -9,19 +9,18 @@ import com.privetix.ppp.util.ToastUtils;
 class ProductRecordHandler extends Handler {
     final ProductRecordFragment fragment;
 
-    ProductRecordHandler(ProductRecordFragment productrecordfragment) {
+    ProductRecordHandler(ProductRecordFragment productRecordFragment) {
         super();
-        fragment = productrecordfragment;
+        fragment = productRecordFragment;
     }
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int what = message.what;
-        switch(what) {
-        // Re-requests with the current sort, product and filter, always for page "1".
+        switch(message.what) {
+        // Requests with the stored user id, product and keyword, always with status "1".
         case 1021:
         	
-        	fragment.requestRecords(fragment.sortOrder, fragment.productId, fragment.filterType, "1");
+        	fragment.requestRecords(fragment.userId, fragment.productId, fragment.keyword, "1");
         	
         	break;
         case 1022:

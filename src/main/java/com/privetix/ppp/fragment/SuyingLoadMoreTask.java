@@ -1,11 +1,11 @@
 package com.privetix.ppp.fragment;
 
-class RefreshDelayTask implements Runnable {
+class SuyingLoadMoreTask implements Runnable {
     final SuyingRefreshListener listener;
 
-    RefreshDelayTask(SuyingRefreshListener suyingrefreshlistener) {
+    SuyingLoadMoreTask(SuyingRefreshListener suyingRefreshListener) {
         super();
-        listener = suyingrefreshlistener;
+        listener = suyingRefreshListener;
     }
 
     public void run() {
