@@ -10,19 +10,20 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, parses it with AccountTotalParser and reports through callback.
+ * Posts a request built from userId, parses it with AccountTotalParser and reports through
+ * callback.
  */
 public class AccountInfoTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String userId;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public AccountInfoTask(Context context, String arg1,BaseInfoResultCallback callback) {
+    public AccountInfoTask(Context context, String userId,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -32,7 +33,7 @@ public class AccountInfoTask extends BaseTask{
         try {
             // postConnection gets element 0, then element 1; a shorter array throws and ends as
             // ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getAccountInfoURL(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getAccountInfoURL(userId);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

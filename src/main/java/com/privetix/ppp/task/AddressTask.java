@@ -10,25 +10,25 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, arg2 and arg3, parses it with BaseInfoParser and reports via
- * callback.
+ * Posts a request built from userId, phone and address, parses it with BaseInfoParser and reports
+ * via callback.
  */
 public class AddressTask extends BaseTask{
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
+    private String userId;
+    private String phone;
+    private String address;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public AddressTask(Context context, String arg1, String arg2,
-            String arg3, BaseInfoResultCallback callback) {
+    public AddressTask(Context context, String userId, String phone,
+            String address, BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.userId = userId;
+        this.phone = phone;
+        this.address = address;
         this.callback = callback;
     }
 
@@ -38,7 +38,7 @@ public class AddressTask extends BaseTask{
         try {
             // postConnection receives element 0 then element 1 of this array; fewer than two
             // elements ends as ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getAddressURL(arg1, arg2, arg3);
+            String[] urlStr0 = ApiUrls.getInstance().getAddressURL(userId, phone, address);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -15,26 +15,22 @@ import com.privetix.ppp.util.StatusStrings;
  */
 public class ArticleListByStatusTask extends BaseTask{
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
-    private String arg4;
+    private String userId;
+    private String status;
+    private String pageIndex;
+    private String pageSize;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    /**
-     * The constructor takes arg2 before arg1, matching the order getArticleTYJListByStatus is
-     * called with below.
-     */
-    public ArticleListByStatusTask(Context context, String arg2, String arg1,
-            String arg3,String arg4, BaseInfoResultCallback callback) {
+    public ArticleListByStatusTask(Context context, String status, String userId,
+            String pageIndex,String pageSize, BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
+        this.userId = userId;
+        this.status = status;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
         this.callback = callback;
     }
 
@@ -42,9 +38,7 @@ public class ArticleListByStatusTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            // Order here is arg2, arg1, arg3, arg4; keep it aligned with the constructor when
-            // reordering either.
-            String[] urlStr0 = ApiUrls.getInstance().getArticleTYJListByStatus(arg2, arg1, arg3,arg4);
+            String[] urlStr0 = ApiUrls.getInstance().getArticleTYJListByStatus(status, userId, pageIndex,pageSize);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

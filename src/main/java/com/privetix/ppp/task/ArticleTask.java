@@ -10,20 +10,20 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request for arg1, parses it with ArticleParser and reports the BaseInfo through
+ * Posts a request for articleId, parses it with ArticleParser and reports the BaseInfo through
  * callback.
  */
 public class ArticleTask extends BaseTask {
     private Context context;
-    private String arg1;
+    private String articleId;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
 
 
-    public ArticleTask(Context context, String arg1, BaseInfoResultCallback callback) {
+    public ArticleTask(Context context, String articleId, BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.articleId = articleId;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ public class ArticleTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getArticleURL(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getArticleURL(articleId);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

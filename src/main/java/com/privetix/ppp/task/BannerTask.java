@@ -10,24 +10,24 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, arg2 and arg3, parsed by BannerParser; callback gets the
- * BaseInfo or null.
+ * Posts a request built from pageIndex, pageSize and state, parsed by BannerParser; callback gets
+ * the BaseInfo or null.
  */
 public class BannerTask extends BaseTask {
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
+    private String pageIndex;
+    private String pageSize;
+    private String state;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
 
 
-    public BannerTask(Context context, String arg1, String arg2, String arg3, BaseInfoResultCallback callback) {
+    public BannerTask(Context context, String pageIndex, String pageSize, String state, BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.state = state;
         this.callback = callback;
     }
 
@@ -37,7 +37,7 @@ public class BannerTask extends BaseTask {
         try {
             // Arguments pass to getBannerURL in field order; postConnection then takes element 0
             // and element 1.
-            String[] urlStr0 = ApiUrls.getInstance().getBannerURL(arg1, arg2, arg3);
+            String[] urlStr0 = ApiUrls.getInstance().getBannerURL(pageIndex, pageSize, state);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

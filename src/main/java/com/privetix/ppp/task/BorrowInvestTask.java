@@ -15,34 +15,34 @@ import com.privetix.ppp.util.StatusStrings;
  */
 public class BorrowInvestTask extends BaseTask{
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
-    private int arg4;
-    private String arg5;
-    private String arg6;
-    private String arg7;
-    private String arg8;
-    private String arg9;
+    private String borrowId;
+    private String userId;
+    private String phone;
+    private int amount;
+    private String coin;
+    private String redpackageId;
+    private String couponId;
+    private String rate;
+    private String period;
     private BaseInfo baseInfo;
     private BaseInfoCallback callback;
 
 
-    public BorrowInvestTask(Context context, String arg1, String arg2,
-            String arg3, int arg4, String arg5, String arg6, String arg7,
-            String arg8, String arg9,
+    public BorrowInvestTask(Context context, String borrowId, String userId,
+            String phone, int amount, String coin, String redpackageId, String couponId,
+            String rate, String period,
             BaseInfoCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg6 = arg6;
-        this.arg7 = arg7;
-        this.arg8 = arg8;
-        this.arg9 = arg9;
+        this.borrowId = borrowId;
+        this.userId = userId;
+        this.phone = phone;
+        this.amount = amount;
+        this.coin = coin;
+        this.redpackageId = redpackageId;
+        this.couponId = couponId;
+        this.rate = rate;
+        this.period = period;
         this.callback = callback;
         
     }
@@ -51,8 +51,7 @@ public class BorrowInvestTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            // Values reach getBorrowInvestURL in order arg1 through arg9; arg4 stays an int.
-            String[] urlStr0 = ApiUrls.getInstance().getBorrowInvestURL(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8,arg9);
+            String[] urlStr0 = ApiUrls.getInstance().getBorrowInvestURL(borrowId, userId, phone, amount, coin, redpackageId, couponId, rate,period);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

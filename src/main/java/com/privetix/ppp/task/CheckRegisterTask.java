@@ -10,19 +10,19 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, parses it with BaseInfoParser and reports through callback.
+ * Posts a request built from phone, parses it with BaseInfoParser and reports through callback.
  */
 public class CheckRegisterTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String phone;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public CheckRegisterTask(Context context, String arg1,BaseInfoResultCallback callback) {
+    public CheckRegisterTask(Context context, String phone,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.phone = phone;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ public class CheckRegisterTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getCheckRegisterURL(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getCheckRegisterURL(phone);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -10,23 +10,23 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a check request built from arg1 and arg2, parsed by BaseInfoParser; the callback gets the
- * BaseInfo or null.
+ * Posts a check request built from userId and dealPwd, parsed by BaseInfoParser; the callback gets
+ * the BaseInfo or null.
  */
 public class ExchangePwdCheckTask extends BaseTask{
     private Context context;
-    private String arg1;
-    private String arg2;
+    private String userId;
+    private String dealPwd;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public ExchangePwdCheckTask(Context context, String arg1, String arg2,
+    public ExchangePwdCheckTask(Context context, String userId, String dealPwd,
             BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+        this.userId = userId;
+        this.dealPwd = dealPwd;
         this.callback = callback;
        
     }
@@ -35,8 +35,7 @@ public class ExchangePwdCheckTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            // getExchangePwdCheck receives arg1 before arg2, the constructor's order.
-            String[] urlStr0 = ApiUrls.getInstance().getExchangePwdCheck(arg1, arg2);
+            String[] urlStr0 = ApiUrls.getInstance().getExchangePwdCheck(userId, dealPwd);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

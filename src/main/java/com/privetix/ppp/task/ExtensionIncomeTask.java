@@ -10,25 +10,25 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, arg2 and arg3, parses it with ExtensionParser and reports via
- * callback.
+ * Posts a request built from userId, pageIndex and pageSize, parses it with ExtensionParser and
+ * reports via callback.
  */
 public class ExtensionIncomeTask extends BaseTask{
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
+    private String userId;
+    private String pageIndex;
+    private String pageSize;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public ExtensionIncomeTask(Context context, String arg1, String arg2,
-            String arg3,BaseInfoResultCallback callback) {
+    public ExtensionIncomeTask(Context context, String userId, String pageIndex,
+            String pageSize,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.userId = userId;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
         this.callback = callback;
     }
 
@@ -37,7 +37,7 @@ public class ExtensionIncomeTask extends BaseTask{
         String result = null;
         try {
             // postConnection gets element 0 and element 1 of this array, in that order.
-            String[] urlStr0 = ApiUrls.getInstance().getExtensionIncomeURL(arg1, arg2, arg3);
+            String[] urlStr0 = ApiUrls.getInstance().getExtensionIncomeURL(userId, pageIndex, pageSize);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -10,19 +10,19 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, parses it with RmbAccountParser and reports through callback.
+ * Posts a request built from userId, parses it with RmbAccountParser and reports through callback.
  */
 public class HuiFuRmbAccountTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String userId;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public HuiFuRmbAccountTask(Context context, String arg1,BaseInfoResultCallback callback) {
+    public HuiFuRmbAccountTask(Context context, String userId,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ public class HuiFuRmbAccountTask extends BaseTask{
         try {
             // Element 0 and element 1 go to postConnection in that order; a shorter array ends as
             // ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getHuiFuRMBAccountURL(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getHuiFuRMBAccountURL(userId);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -15,25 +15,25 @@ import com.privetix.ppp.util.StatusStrings;
  */
 public class HuifuFundsDetailsListTask extends BaseTask {
     private Context context;
-    private String arg1;
-    private String arg2;
-    private String arg3;
-    private String arg4;
-    private String arg5;
-    private String arg6;
+    private String userId;
+    private String pageIndex;
+    private String pageSize;
+    private String type;
+    private String startDate;
+    private String endDate;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
 
-    public HuifuFundsDetailsListTask(Context context, String arg1,
-            String arg2, String arg3,String arg4, String arg5, String arg6, BaseInfoResultCallback callback) {
+    public HuifuFundsDetailsListTask(Context context, String userId,
+            String pageIndex, String pageSize,String type, String startDate, String endDate, BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg6 = arg6;
+        this.userId = userId;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.type = type;
+        this.startDate = startDate;
+        this.endDate = endDate;
         this.callback = callback;
         
     }
@@ -42,8 +42,7 @@ public class HuifuFundsDetailsListTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            // getHuifuFundsDetaislListURL receives arg1 through arg6 in constructor order.
-            String[] urlStr0 = ApiUrls.getInstance().getHuifuFundsDetaislListURL(arg1, arg2, arg3,arg4,arg5,arg6);
+            String[] urlStr0 = ApiUrls.getInstance().getHuifuFundsDetaislListURL(userId, pageIndex, pageSize,type,startDate,endDate);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

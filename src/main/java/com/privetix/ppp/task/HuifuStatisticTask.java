@@ -10,19 +10,19 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, parses it with StatisticParser and reports through callback.
+ * Posts a request built from userId, parses it with StatisticParser and reports through callback.
  */
 public class HuifuStatisticTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String userId;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public HuifuStatisticTask(Context context, String arg1,BaseInfoResultCallback callback) {
+    public HuifuStatisticTask(Context context, String userId,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.userId = userId;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ public class HuifuStatisticTask extends BaseTask{
         String result = null;
         try {
             // postConnection takes element 0 then element 1 of this array.
-            String[] urlStr0 = ApiUrls.getInstance().getHuifuStatistic(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getHuifuStatistic(userId);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -10,20 +10,20 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request built from arg1, parses it with UserInfoStatusParser and reports through a
+ * Posts a request built from phone, parses it with UserInfoStatusParser and reports through a
  * BaseInfoReplyCallback.
  */
 public class UserInfoByPhoneTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String phone;
     private BaseInfo baseInfo;
     private BaseInfoReplyCallback callback;
     
     
-    public UserInfoByPhoneTask(Context context, String arg1,BaseInfoReplyCallback callback) {
+    public UserInfoByPhoneTask(Context context, String phone,BaseInfoReplyCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1;
+        this.phone = phone;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ public class UserInfoByPhoneTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getUserInfoByPhone(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getUserInfoByPhone(phone);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }

@@ -10,20 +10,20 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts one request built from arg1 and passes the parsed BaseInfo, or null on failure, to
+ * Posts one request built from userId and passes the parsed BaseInfo, or null on failure, to
  * callback.
  */
 public class YilianStatisticTask extends BaseTask{
     private Context context;
-    private String arg1;
+    private String userId;
     private BaseInfo baseInfo;
     private BaseInfoResultCallback callback;
     
     
-    public YilianStatisticTask(Context context,String arg1,BaseInfoResultCallback callback) {
+    public YilianStatisticTask(Context context,String userId,BaseInfoResultCallback callback) {
         super();
         this.context = context;
-        this.arg1 = arg1 ;
+        this.userId = userId ;
         this.callback = callback;
         
     }
@@ -32,7 +32,7 @@ public class YilianStatisticTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getYilianStatistic(arg1);
+            String[] urlStr0 = ApiUrls.getInstance().getYilianStatistic(userId);
             if (null == result) {
                 result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
             }
