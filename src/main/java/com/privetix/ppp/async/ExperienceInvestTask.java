@@ -37,8 +37,8 @@ public class ExperienceInvestTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getExperienceInvestURL(productId, userId, phone, experienceId);
-            result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            String[] urlInfo = ApiUrls.getInstance().getExperienceInvestURL(productId, userId, phone, experienceId);
+            result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {

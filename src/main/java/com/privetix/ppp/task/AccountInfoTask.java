@@ -33,9 +33,9 @@ public class AccountInfoTask extends BaseTask{
         try {
             // postConnection gets element 0, then element 1; a shorter array throws and ends as
             // ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getAccountInfoURL(userId);
+            String[] urlInfo = ApiUrls.getInstance().getAccountInfoURL(userId);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if(result==null){
 

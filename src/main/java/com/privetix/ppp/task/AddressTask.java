@@ -38,9 +38,9 @@ public class AddressTask extends BaseTask{
         try {
             // postConnection receives element 0 then element 1 of this array; fewer than two
             // elements ends as ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getAddressURL(userId, phone, address);
+            String[] urlInfo = ApiUrls.getInstance().getAddressURL(userId, phone, address);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // Without a response, FAILE is returned and the callback receives null.
             if(result==null){

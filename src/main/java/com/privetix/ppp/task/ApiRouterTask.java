@@ -33,9 +33,9 @@ public class ApiRouterTask extends BaseTask {
 		String flag = null;
 		try {
 			// The array needs at least two entries; fewer throws, and the task then reports ERROR.
-			String[] result = ApiUrls.getInstance().getApiRouterUrl(routerType);
+			String[] urlInfo = ApiUrls.getInstance().getApiRouterUrl(routerType);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			// A null response becomes FAILE, and only a non-null body is parsed into appInfo.
 			if (flag == null) {

@@ -38,9 +38,9 @@ public class ArticleListByStatusTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getArticleTYJListByStatus(status, userId, pageIndex,pageSize);
+            String[] urlInfo = ApiUrls.getInstance().getArticleTYJListByStatus(status, userId, pageIndex,pageSize);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // A null response becomes FAILE and the callback receives null.
             if(result==null){

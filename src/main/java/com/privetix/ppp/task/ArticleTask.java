@@ -31,9 +31,9 @@ public class ArticleTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getArticleURL(articleId);
+            String[] urlInfo = ApiUrls.getInstance().getArticleURL(articleId);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // No response maps to FAILE; baseInfo is only assigned when a body arrived.
             if(result==null){

@@ -37,9 +37,9 @@ public class BannerTask extends BaseTask {
         try {
             // Arguments pass to getBannerURL in field order; postConnection then takes element 0
             // and element 1.
-            String[] urlStr0 = ApiUrls.getInstance().getBannerURL(pageIndex, pageSize, state);
+            String[] urlInfo = ApiUrls.getInstance().getBannerURL(pageIndex, pageSize, state);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if(result==null){
 

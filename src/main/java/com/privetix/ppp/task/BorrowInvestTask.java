@@ -51,9 +51,9 @@ public class BorrowInvestTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getBorrowInvestURL(borrowId, userId, phone, amount, coin, redpackageId, couponId, rate,period);
+            String[] urlInfo = ApiUrls.getInstance().getBorrowInvestURL(borrowId, userId, phone, amount, coin, redpackageId, couponId, rate,period);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // A null response becomes FAILE and the callback receives null.
             if(result==null){

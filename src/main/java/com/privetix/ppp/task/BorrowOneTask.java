@@ -38,10 +38,10 @@ public class BorrowOneTask extends BaseTask {
 		String result = null;
 
 		try {
-			String[] userInfo = ApiUrls.getInstance().getBorrowOnewURL(uid,
+			String[] urlInfo = ApiUrls.getInstance().getBorrowOnewURL(uid,
 					token);
 			if (result == null) {
-				result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+				result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (result == null) {
 				result = StatusStrings.FAILE;

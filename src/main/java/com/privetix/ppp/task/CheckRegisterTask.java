@@ -30,9 +30,9 @@ public class CheckRegisterTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getCheckRegisterURL(phone);
+            String[] urlInfo = ApiUrls.getInstance().getCheckRegisterURL(phone);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // FAILE marks a missing response; deliverResult turns it into a null callback.
             if(result==null){

@@ -35,9 +35,9 @@ public class ExchangePwdCheckTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getExchangePwdCheck(userId, dealPwd);
+            String[] urlInfo = ApiUrls.getInstance().getExchangePwdCheck(userId, dealPwd);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if(result==null){
 

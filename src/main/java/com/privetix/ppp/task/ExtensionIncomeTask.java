@@ -37,9 +37,9 @@ public class ExtensionIncomeTask extends BaseTask{
         String result = null;
         try {
             // postConnection gets element 0 and element 1 of this array, in that order.
-            String[] urlStr0 = ApiUrls.getInstance().getExtensionIncomeURL(userId, pageIndex, pageSize);
+            String[] urlInfo = ApiUrls.getInstance().getExtensionIncomeURL(userId, pageIndex, pageSize);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if(result==null){
 

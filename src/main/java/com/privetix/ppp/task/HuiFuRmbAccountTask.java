@@ -32,9 +32,9 @@ public class HuiFuRmbAccountTask extends BaseTask{
         try {
             // Element 0 and element 1 go to postConnection in that order; a shorter array ends as
             // ERROR.
-            String[] urlStr0 = ApiUrls.getInstance().getHuiFuRMBAccountURL(userId);
+            String[] urlInfo = ApiUrls.getInstance().getHuiFuRMBAccountURL(userId);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // FAILE marks a missing response; the callback then receives null.
             if(result==null){

@@ -42,9 +42,9 @@ public class HuifuFundsDetailsListTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getHuifuFundsDetaislListURL(userId, pageIndex, pageSize,type,startDate,endDate);
+            String[] urlInfo = ApiUrls.getInstance().getHuifuFundsDetaislListURL(userId, pageIndex, pageSize,type,startDate,endDate);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // A null response becomes FAILE; baseInfo stays unset and callback gets null.
             if(result==null){

@@ -31,9 +31,9 @@ public class HuifuStatisticTask extends BaseTask{
         String result = null;
         try {
             // postConnection takes element 0 then element 1 of this array.
-            String[] urlStr0 = ApiUrls.getInstance().getHuifuStatistic(userId);
+            String[] urlInfo = ApiUrls.getInstance().getHuifuStatistic(userId);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // Without a response FAILE is returned and the callback gets null.
             if(result==null){

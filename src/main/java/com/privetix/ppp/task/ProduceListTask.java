@@ -52,9 +52,9 @@ public class ProduceListTask extends BaseTask {
 		String result = null;
 
 		try {
-			String[] userInfo = ApiUrls.getInstance().getProduceListUrl(uid, token, keyword, pageIndex, pageSize, status);
+			String[] urlInfo = ApiUrls.getInstance().getProduceListUrl(uid, token, keyword, pageIndex, pageSize, status);
 			if (result == null) {
-				result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+				result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (result == null) {
 				result = StatusStrings.FAILE;

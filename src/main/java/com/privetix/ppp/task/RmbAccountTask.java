@@ -34,9 +34,9 @@ public class RmbAccountTask extends BaseTask {
 		try {
 			// Only userId goes into this request, and a returned array shorter than two ends as
 			// ERROR.
-			String[] result = ApiUrls.getInstance().getYiLianRMBAccountURL(userId);
+			String[] urlInfo = ApiUrls.getInstance().getYiLianRMBAccountURL(userId);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -52,10 +52,10 @@ public class SmsAuthCodeTask extends BaseTask {
 
         try {
             // The first element is the address and the second the request parameters.
-            String[] userInfo = ApiUrls.getInstance().getSMSAuthNumURL(mobile,
+            String[] urlInfo = ApiUrls.getInstance().getSMSAuthNumURL(mobile,
                     token, smsType, captcha);
             if (result == null) {
-                result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if (result == null) {
                 result = StatusStrings.FAILE;

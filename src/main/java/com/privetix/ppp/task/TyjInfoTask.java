@@ -44,9 +44,9 @@ public class TyjInfoTask extends BaseTask {
 		String flag = null;
 		try {
 			// The array needs two entries; fewer throws, and the task then yields ERROR.
-			String[] result = ApiUrls.getInstance().getTYJURL(userId, token, sign, requestId, deviceId, appVersion);
+			String[] urlInfo = ApiUrls.getInstance().getTYJURL(userId, token, sign, requestId, deviceId, appVersion);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -48,9 +48,9 @@ public class UpdateUserInfoTask extends BaseTask {
 		try {
 			// nickname and remark go to the URL builder as given, with no null or empty check
 			// here.
-			String[] result = ApiUrls.getInstance().getUpdateUserInfoURL(userId, token, sign, requestId, deviceId, appVersion, nickname,remark);
+			String[] urlInfo = ApiUrls.getInstance().getUpdateUserInfoURL(userId, token, sign, requestId, deviceId, appVersion, nickname,remark);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

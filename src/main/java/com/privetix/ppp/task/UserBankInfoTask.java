@@ -37,9 +37,9 @@ public class UserBankInfoTask extends BaseTask {
 		try {
 			// The returned array must hold at least two entries, or the resulting exception gives
 			// ERROR.
-			String[] result = ApiUrls.getInstance().getUserBankInfoById(userId, token);
+			String[] urlInfo = ApiUrls.getInstance().getUserBankInfoById(userId, token);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -31,9 +31,9 @@ public class UserInfoByPhoneTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getUserInfoByPhone(phone);
+            String[] urlInfo = ApiUrls.getInstance().getUserInfoByPhone(phone);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // A null response becomes FAILE, so baseInfo is never parsed and callback gets null.
             if(result==null){

@@ -37,9 +37,9 @@ public class UserInfoTask extends BaseTask {
 		String flag = null;
 		try {
 			// Fewer than two entries in the array throw here and end as ERROR.
-			String[] result = ApiUrls.getInstance().getUserInfo(userId, token, sign);
+			String[] urlInfo = ApiUrls.getInstance().getUserInfo(userId, token, sign);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -47,13 +47,13 @@ public class UserLoginTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] userInfo = ApiUrls.getInstance().getUserLoginURL(username,
+            String[] urlInfo = ApiUrls.getInstance().getUserLoginURL(username,
                     password);
             // 参数中含有密码，只记录地址
-            Logger.d("URL:"+userInfo[0]);
+            Logger.d("URL:"+urlInfo[0]);
             // result is still null here, so the post always runs.
             if (result == null) {
-                result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if (result == null) {
                 result = StatusStrings.FAILE;

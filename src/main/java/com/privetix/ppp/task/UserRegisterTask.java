@@ -60,12 +60,12 @@ public class UserRegisterTask extends BaseTask {
 		String result = null;
 
 		try {
-			String[] userInfo = ApiUrls.getInstance().getUserRegisteURL(
+			String[] urlInfo = ApiUrls.getInstance().getUserRegisteURL(
 					mobile, password, smsCode, realName, idNumber, inviteCode,
 					channel);
 			// result is still null here, so the post always runs.
 			if (result == null) {
-				result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+				result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 
 			if (result == null) {

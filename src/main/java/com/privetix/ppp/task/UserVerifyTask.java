@@ -41,9 +41,9 @@ public class UserVerifyTask extends BaseTask {
 		try {
 			// requestId is forwarded unchanged, with no null check here, and a short array throws
 			// into ERROR.
-			String[] result = ApiUrls.getInstance().getUserVerifyURL(userId, token, sign, requestId);
+			String[] urlInfo = ApiUrls.getInstance().getUserVerifyURL(userId, token, sign, requestId);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

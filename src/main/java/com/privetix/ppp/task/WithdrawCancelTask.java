@@ -41,9 +41,9 @@ public class WithdrawCancelTask extends BaseTask {
 		try {
 			// withdrawId and sign are forwarded as given; a returned array shorter than two throws
 			// into ERROR.
-			String[] result = ApiUrls.getInstance().getWithdrawCancelURL(userId, token, withdrawId, sign);
+			String[] urlInfo = ApiUrls.getInstance().getWithdrawCancelURL(userId, token, withdrawId, sign);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -45,9 +45,9 @@ public class WithdrawListTask extends BaseTask {
 		try {
 			// All six arguments go to the URL builder unchecked, and an array shorter than two
 			// throws into ERROR.
-			String[] result = ApiUrls.getInstance().getWithdrawListURL(userId, token, sign, requestId, deviceId, appVersion);
+			String[] urlInfo = ApiUrls.getInstance().getWithdrawListURL(userId, token, sign, requestId, deviceId, appVersion);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -36,9 +36,9 @@ public class WithdrawTask extends BaseTask {
 		try {
 			// The array must have at least two entries, or the exception here makes the result
 			// ERROR.
-			String[] result = ApiUrls.getInstance().getWithdrawURL(userId, token);
+			String[] urlInfo = ApiUrls.getInstance().getWithdrawURL(userId, token);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

@@ -44,9 +44,9 @@ public class YilianFundsDetailsTask extends BaseTask {
 		try {
 			// The six arguments are forwarded unchecked, and fewer than two entries in the
 			// returned array throw into ERROR.
-			String[] result = ApiUrls.getInstance().getYilianFundsDetaislListURL(userId, token, sign, requestId, deviceId, appVersion);
+			String[] urlInfo = ApiUrls.getInstance().getYilianFundsDetaislListURL(userId, token, sign, requestId, deviceId, appVersion);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

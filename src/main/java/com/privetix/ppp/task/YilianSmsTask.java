@@ -36,9 +36,9 @@ public class YilianSmsTask extends BaseTask {
 		String flag = null;
 		try {
 			// The returned array must hold two entries, or the exception here yields ERROR.
-			String[] result = ApiUrls.getInstance().getYilianSMSURL(userId, token);
+			String[] urlInfo = ApiUrls.getInstance().getYilianSMSURL(userId, token);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;

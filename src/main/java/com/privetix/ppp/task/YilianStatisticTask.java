@@ -32,9 +32,9 @@ public class YilianStatisticTask extends BaseTask{
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getYilianStatistic(userId);
+            String[] urlInfo = ApiUrls.getInstance().getYilianStatistic(userId);
             if (null == result) {
-                result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             // A null response becomes FAILE, leaving baseInfo unset; the callback then gets null.
             if(result==null){

@@ -35,9 +35,9 @@ public class YuanAccountTask extends BaseTask {
 		try {
 			// Only userId is sent to build this request; a returned array shorter than two throws
 			// into ERROR.
-			String[] result = ApiUrls.getInstance().getUserYUANMoneyAccountURL(userId);
+			String[] urlInfo = ApiUrls.getInstance().getUserYUANMoneyAccountURL(userId);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;
