@@ -24,7 +24,7 @@ public class BorrowInvestListTask extends BaseTask {
 	private int pageSize;
 
 	private BaseInfoResultCallback callback;
-	private BaseInfo result = null;
+	private BaseInfo baseInfo = null;
 
 	/**
 	 * Paging values and order type are passed to the address builder as given; nothing here checks
@@ -61,7 +61,7 @@ public class BorrowInvestListTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = InvestRecordParser.parseData(result);
+				this.baseInfo = InvestRecordParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,17 +74,17 @@ public class BorrowInvestListTask extends BaseTask {
 	 * Calls back with null on ERROR or FAILE and with the parsed result otherwise; a cancelled
 	 * task calls nothing back.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

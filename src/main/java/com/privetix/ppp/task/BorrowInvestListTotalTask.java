@@ -23,7 +23,7 @@ public class BorrowInvestListTotalTask extends BaseTask {
 	private int pageSize;
 
 	private BaseInfoResultCallback callback;
-	private BaseInfo result = null;
+	private BaseInfo baseInfo = null;
 
 	/**
 	 * Same request shape as the list task but against the list-and-total address, and with no
@@ -58,7 +58,7 @@ public class BorrowInvestListTotalTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = InvestRecordParser.parseData(result);
+				this.baseInfo = InvestRecordParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -71,17 +71,17 @@ public class BorrowInvestListTotalTask extends BaseTask {
 	 * Null on ERROR or FAILE, the parsed result otherwise; nothing is called back after
 	 * cancellation.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 public class BorrowOneTask extends BaseTask {
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 
 	private Context context;
 	private String uid;
@@ -46,7 +46,7 @@ public class BorrowOneTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = ProductParser.parseData(result);
+				this.baseInfo = ProductParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,17 +58,17 @@ public class BorrowOneTask extends BaseTask {
 	/**
 	 * Null for ERROR or FAILE, the parsed product otherwise; nothing after cancellation.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

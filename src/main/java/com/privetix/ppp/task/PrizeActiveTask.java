@@ -10,7 +10,7 @@ import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 public class PrizeActiveTask extends BaseTask {
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 	private Context context;
 	private String uid;
 	private String token;
@@ -43,7 +43,7 @@ public class PrizeActiveTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = PrizeActiveParser.parseData(result);
+				this.baseInfo = PrizeActiveParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -55,17 +55,17 @@ public class PrizeActiveTask extends BaseTask {
 	/**
 	 * Null for ERROR or FAILE, the parsed result otherwise; nothing after cancellation.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

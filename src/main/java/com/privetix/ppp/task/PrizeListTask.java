@@ -16,7 +16,7 @@ import com.privetix.ppp.util.StatusStrings;
 
 public class PrizeListTask extends BaseTask {
 
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 	private Context context;
 	private String token;
 	private String uid;
@@ -54,7 +54,7 @@ public class PrizeListTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = PrizeParser.parseData(result);
+				this.baseInfo = PrizeParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,17 +67,17 @@ public class PrizeListTask extends BaseTask {
 	 * The callback gets null for ERROR or FAILE and the parsed prizes otherwise; a cancelled task
 	 * reports nothing.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	

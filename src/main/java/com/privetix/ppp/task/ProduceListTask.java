@@ -22,7 +22,7 @@ public class ProduceListTask extends BaseTask {
 	private String pageIndex;
 	private String pageSize;
 	private String status;
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 
 	private BaseInfoStatusCallback callback;
 
@@ -59,7 +59,7 @@ public class ProduceListTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = ProductListParser.parseData(result);
+				this.baseInfo = ProductListParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -72,17 +72,17 @@ public class ProduceListTask extends BaseTask {
 	 * Every branch passes the field. On ERROR or FAILE it is still null, because parsing is the
 	 * last step of the try and sets the field only when it completes.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
-				callback.back(result);
-			} else if (StatusStrings.FAILE.equals(args)) {
-				callback.back(result);
+			if (StatusStrings.ERROR.equals(result)) {
+				callback.back(baseInfo);
+			} else if (StatusStrings.FAILE.equals(result)) {
+				callback.back(baseInfo);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

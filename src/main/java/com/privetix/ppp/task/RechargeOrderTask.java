@@ -24,7 +24,7 @@ public class RechargeOrderTask extends BaseTask {
 
 	private BaseInfoResultCallback callback;
 
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 
 	/**
 	 * orderId selects which recharge order the server reports on.
@@ -55,7 +55,7 @@ public class RechargeOrderTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = BaseInfoParser.parseData(result);
+				this.baseInfo = BaseInfoParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,17 +67,17 @@ public class RechargeOrderTask extends BaseTask {
 	/**
 	 * Null for ERROR or FAILE, the parsed result otherwise; nothing after cancellation.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

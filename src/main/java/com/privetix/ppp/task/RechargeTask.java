@@ -26,7 +26,7 @@ public class RechargeTask extends BaseTask {
 	private String remark;
 
 	private BaseInfoResultCallback callback;
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 
 	/**
 	 * The amount is a string and goes to the address builder as given, with no formatting or range
@@ -62,7 +62,7 @@ public class RechargeTask extends BaseTask {
 			if (result == null) {
 				result = StatusStrings.FAILE;
 			} else {
-				this.result = RechargeOrderParser.parseData(result);
+				this.baseInfo = RechargeOrderParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -75,17 +75,17 @@ public class RechargeTask extends BaseTask {
 	 * The callback gets null for ERROR or FAILE and the parsed order otherwise; a cancelled task
 	 * reports nothing.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import com.privetix.ppp.util.StatusStrings;
  */
 
 public class SmsAuthCodeTask extends BaseTask {
-    private BaseInfo result;
+    private BaseInfo baseInfo;
 
     private Context context;
 
@@ -61,7 +61,7 @@ public class SmsAuthCodeTask extends BaseTask {
                 result = StatusStrings.FAILE;
             } else {
                 // This task parses with BaseInfoParser2, not BaseInfoParser.
-                this.result = BaseInfoParser2.parseData(result);
+                this.baseInfo = BaseInfoParser2.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,17 +73,17 @@ public class SmsAuthCodeTask extends BaseTask {
     /**
      * Null for ERROR or FAILE, the parsed result otherwise; nothing after cancellation.
      */
-    protected void deliverResult(String args) {
-        super.onPostExecute(args);
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
         if (isCancelled()) {
 
         } else {
-            if (StatusStrings.ERROR.equals(args)) {
+            if (StatusStrings.ERROR.equals(result)) {
                 callback.back(null);
-            } else if (StatusStrings.FAILE.equals(args)) {
+            } else if (StatusStrings.FAILE.equals(result)) {
                 callback.back(null);
             } else {
-                callback.back(result);
+                callback.back(baseInfo);
             }
         }
     }

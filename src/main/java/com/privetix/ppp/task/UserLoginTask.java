@@ -18,7 +18,7 @@ import com.privetix.ppp.util.StatusStrings;
 
 public class UserLoginTask extends BaseTask {
 
-    private BaseInfo result;
+    private BaseInfo baseInfo;
 
     private Context context;
 
@@ -59,7 +59,7 @@ public class UserLoginTask extends BaseTask {
                 result = StatusStrings.FAILE;
             } else {
                 // 解析数据
-                this.result = UserInfoParser.parseData(result);
+                this.baseInfo = UserInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,17 +73,17 @@ public class UserLoginTask extends BaseTask {
      * The callback gets null for ERROR or FAILE and the parsed user info otherwise; a cancelled
      * task reports nothing.
      */
-    protected void deliverResult(String args) {
-        super.onPostExecute(args);
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
         if (isCancelled()) {
 
         } else {
-            if (StatusStrings.ERROR.equals(args)) {
+            if (StatusStrings.ERROR.equals(result)) {
                 callback.back(null);
-            } else if (StatusStrings.FAILE.equals(args)) {
+            } else if (StatusStrings.FAILE.equals(result)) {
                 callback.back(null);
             } else {
-                callback.back(result);
+                callback.back(baseInfo);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.privetix.ppp.util.StatusStrings;
 
 public class UserRegisterTask extends BaseTask {
 
-	private BaseInfo result;
+	private BaseInfo baseInfo;
 	private Context context;
 
 	private String mobile;
@@ -72,7 +72,7 @@ public class UserRegisterTask extends BaseTask {
 				result = StatusStrings.FAILE;
 			} else {
 				// 解析数据
-				this.result = UserInfoResultParser.parseData(result);
+				this.baseInfo = UserInfoResultParser.parseData(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -86,17 +86,17 @@ public class UserRegisterTask extends BaseTask {
 	 * The callback gets null for ERROR or FAILE and the parsed result otherwise; a cancelled task
 	 * reports nothing.
 	 */
-	protected void deliverResult(String args) {
-		super.onPostExecute(args);
+	protected void deliverResult(String result) {
+		super.onPostExecute(result);
 		if (isCancelled()) {
 
 		} else {
-			if (StatusStrings.ERROR.equals(args)) {
+			if (StatusStrings.ERROR.equals(result)) {
 				callback.back(null);
-			} else if (StatusStrings.FAILE.equals(args)) {
+			} else if (StatusStrings.FAILE.equals(result)) {
 				callback.back(null);
 			} else {
-				callback.back(result);
+				callback.back(baseInfo);
 			}
 		}
 	}
