@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.BaseInfoParser2;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
@@ -60,8 +60,7 @@ public class SmsAuthCodeTask extends BaseTask {
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {
-                // This task parses with BaseInfoParser2, not BaseInfoParser.
-                this.baseInfo = BaseInfoParser2.parseData(result);
+                this.baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
