@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.SimpleBaseInfoParser;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.task.BaseTask;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -42,7 +42,7 @@ public class ExperienceInvestTask extends BaseTask {
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {
-                baseInfo = SimpleBaseInfoParser.parseData(result);
+                baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

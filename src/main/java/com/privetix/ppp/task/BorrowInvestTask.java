@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.callback.Callbacks.BaseInfoCallback;
-import com.privetix.ppp.parser.SimpleBaseInfoParser;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
 
 /**
- * Posts a request from nine arguments, parsed by SimpleBaseInfoParser, and reports through a
+ * Posts a request from nine arguments, parsed by BaseInfoParser, and reports through a
  * BaseInfoCallback rather than a BaseInfoResultCallback.
  */
 public class BorrowInvestTask extends BaseTask{
@@ -61,7 +61,7 @@ public class BorrowInvestTask extends BaseTask{
                 result = StatusStrings.FAILE;
 
             }else {
-                baseInfo = SimpleBaseInfoParser.parseData(result);
+                baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
             // Any exception during building, posting or parsing becomes ERROR.

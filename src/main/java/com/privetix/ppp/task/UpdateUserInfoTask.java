@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoActionCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.SimpleBaseInfoParser;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
@@ -55,7 +55,7 @@ public class UpdateUserInfoTask extends BaseTask {
 			if (flag == null) {
 				flag = StatusStrings.FAILE;
 			} else {
-				updatedInfo = SimpleBaseInfoParser.parseData(flag);
+				updatedInfo = BaseInfoParser.parseData(flag);
 			}
 		} catch (Exception be) {
 			be.printStackTrace();
