@@ -22,7 +22,7 @@ public class BaseTask extends AsyncTask {
 	@SuppressLint("NewApi")
 	public void executeAsyncTask(ExecutorService exec) {
 		// 参数以 String[] 传入，doInBackground 中才能强转为 String[]
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			execute(new String[]{""});
 		} else {
 			executeOnExecutor(exec, new String[]{""});
