@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class AppInfoParser {
     private AppInfo appInfo;
-    public AppInfo getBaseInfo() {
+    public AppInfo getAppInfo() {
         return appInfo;
     }
     /**
@@ -30,6 +30,6 @@ public class AppInfoParser {
             throws Exception {
     	AppInfoParser parser = new AppInfoParser();
         parser.parseMain(result);
-        return parser.getBaseInfo();
+        return parser.getAppInfo();
     }
 }
