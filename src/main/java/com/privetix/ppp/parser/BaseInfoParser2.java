@@ -18,14 +18,14 @@ public class BaseInfoParser2 {
     public void parseMain(String responseMsg)
             throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null. msg is left unparsed.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
 
-        if (null != mJSONObject) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (null != json) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
         }
     }
 

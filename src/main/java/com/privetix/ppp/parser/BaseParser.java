@@ -19,15 +19,15 @@ public class BaseParser {
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input is swallowed, leaving baseInfo null, so parseData returns null.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
 
-        if (null != mJSONObject) {
+        if (null != json) {
             // Only the envelope is mapped; msg stays an unparsed string.
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
         }
     }
 

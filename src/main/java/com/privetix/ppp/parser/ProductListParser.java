@@ -29,12 +29,12 @@ public class ProductListParser {
         // malformed, baseInfo gets no page info at all.
         productList = new ArrayList<ProductInfo>();
         try {
-            JSONArray mArray = new JSONArray(responseMsg);
-            int resultCount = mArray.length();
+            JSONArray jsonArray = new JSONArray(responseMsg);
+            int resultCount = jsonArray.length();
             for (int i = 0; i < resultCount; i++) {
-                ProductInfo mProductInfo = JsonMapper.fromJson(ProductInfo.class,
-                        mArray.getJSONObject(i));
-                productList.add(mProductInfo);
+                ProductInfo productInfo = JsonMapper.fromJson(ProductInfo.class,
+                        jsonArray.getJSONObject(i));
+                productList.add(productInfo);
             }
             productPageInfo.setProductList(productList);
             baseInfo.setProductPageInfo(productPageInfo);
@@ -46,10 +46,10 @@ public class ProductListParser {
     public void parseMsg(String responseMsg) {
         try {
             // A malformed msg is printed and leaves baseInfo without page info.
-            JSONObject mJson = new JSONObject(responseMsg);
-            if (null != mJson) {
+            JSONObject json = new JSONObject(responseMsg);
+            if (null != json) {
                 productPageInfo = JsonMapper.fromJson(ProductPageInfo.class,
-                        mJson);
+                        json);
                 // Must follow the assignment above, since parseProductList reads productPageInfo.
                 parseProductList(productPageInfo.getList());
             }
@@ -62,9 +62,9 @@ public class ProductListParser {
         try {
             // No result-code check. Any exception is swallowed, and unparseable input makes
             // parseData return null.
-            JSONObject mJSONObject = new JSONObject(responseMsg);
-            if (null != mJSONObject) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+            JSONObject json = new JSONObject(responseMsg);
+            if (null != json) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
                 parseMsg(baseInfo.getMsg());
             }
         } catch (Exception e) {

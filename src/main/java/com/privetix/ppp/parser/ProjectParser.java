@@ -18,20 +18,20 @@ public class ProjectParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject mJson = new JSONObject(responseMsg);
-        if (null != mJson) {
-            projectInfo = JsonMapper.fromJson(ProjectInfo.class, mJson);
+        JSONObject json = new JSONObject(responseMsg);
+        if (null != json) {
+            projectInfo = JsonMapper.fromJson(ProjectInfo.class, json);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != mJSONObject) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (null != json) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
             if (AppUtils.getResultCode(baseInfo) == 0) {
                 parseMsg(baseInfo.getMsg());
             }

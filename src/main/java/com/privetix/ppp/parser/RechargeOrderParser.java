@@ -20,27 +20,27 @@ public class RechargeOrderParser {
             throws InstantiationException, IllegalAccessException {
         // A malformed msg is ignored and baseInfo is returned without an order. Instantiation or
         // access errors from the mapping still propagate.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (mJSONObject != null) {
+        if (json != null) {
             rechargeOrderInfo = JsonMapper.fromJson(RechargeOrderInfo.class,
-                    mJSONObject);
+                    json);
             baseInfo.setRechargeOrderInfo(rechargeOrderInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (mJSONObject != null) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (json != null) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
             if (baseInfo != null) {
                 // Only result code 0 leads to the order being parsed.
                 if (AppUtils.getResultCode(baseInfo) == 0) {

@@ -18,23 +18,23 @@ public class RmbAccountParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject mJson = new JSONObject(responseMsg);
-        if (null != mJson) {
+        JSONObject json = new JSONObject(responseMsg);
+        if (null != json) {
             rmbAccountInfo = JsonMapper.fromJson(UserRMBAccountInfo.class,
-                    mJson);
+                    json);
             baseInfo.setRmbAccountInfo(rmbAccountInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != mJSONObject) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (null != json) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
             // Account info is parsed only when the result code is 0; otherwise the envelope is
             // returned alone.
             if (AppUtils.getResultCode(baseInfo) == 0) {

@@ -20,27 +20,27 @@ public class StatisticParser {
             throws InstantiationException, IllegalAccessException {
         // A malformed msg is ignored and baseInfo is returned without statistics. Instantiation or
         // access errors from the mapping still propagate.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (mJSONObject != null) {
+        if (json != null) {
             statisticInfo = JsonMapper.fromJson(StatisticInfo.class,
-                    mJSONObject);
+                    json);
             baseInfo.setmStatisticInfo(statisticInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (mJSONObject != null) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (json != null) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
             // Statistics are parsed only when the result code is 0.
             if (AppUtils.getResultCode(baseInfo) == 0) {
                 parseStatisticInfo(baseInfo.getMsg());

@@ -18,22 +18,22 @@ public class UserCardParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject mJson = new JSONObject(responseMsg);
-        if (null != mJson) {
-            userCardInfo = JsonMapper.fromJson(UserCardInfo.class, mJson);
+        JSONObject json = new JSONObject(responseMsg);
+        if (null != json) {
+            userCardInfo = JsonMapper.fromJson(UserCardInfo.class, json);
             baseInfo.setUserCardInfo(userCardInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject mJSONObject = null;
+        JSONObject json = null;
         try {
-            mJSONObject = new JSONObject(responseMsg);
+            json = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != mJSONObject) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
+        if (null != json) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
             // Card info is parsed only when the result code is 0; otherwise the envelope is
             // returned alone.
             if (AppUtils.getResultCode(baseInfo) == 0) {
