@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.SimpleBaseInfoParser;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.task.BaseTask;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
@@ -37,12 +37,12 @@ public class ExperienceInvestTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] urlStr0 = ApiUrls.getInstance().getExperienceInvestURL(productId, userId, phone, experienceId);
-            result = HttpUtil.postConnection(urlStr0[0], urlStr0[1]);
+            String[] urlInfo = ApiUrls.getInstance().getExperienceInvestURL(productId, userId, phone, experienceId);
+            result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {
-                baseInfo = SimpleBaseInfoParser.parseData(result);
+                baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

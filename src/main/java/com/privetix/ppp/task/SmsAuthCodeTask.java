@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.BaseInfoParser2;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
@@ -16,7 +16,7 @@ import com.privetix.ppp.util.StatusStrings;
  */
 
 public class SmsAuthCodeTask extends BaseTask {
-    private BaseInfo result;
+    private BaseInfo baseInfo;
 
     private Context context;
 
@@ -52,16 +52,15 @@ public class SmsAuthCodeTask extends BaseTask {
 
         try {
             // The first element is the address and the second the request parameters.
-            String[] userInfo = ApiUrls.getInstance().getSMSAuthNumURL(mobile,
+            String[] urlInfo = ApiUrls.getInstance().getSMSAuthNumURL(mobile,
                     token, smsType, captcha);
             if (result == null) {
-                result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {
-                // This task parses with BaseInfoParser2, not BaseInfoParser.
-                this.result = BaseInfoParser2.parseData(result);
+                this.baseInfo = BaseInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,17 +72,17 @@ public class SmsAuthCodeTask extends BaseTask {
     /**
      * Null for ERROR or FAILE, the parsed result otherwise; nothing after cancellation.
      */
-    protected void deliverResult(String args) {
-        super.onPostExecute(args);
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
         if (isCancelled()) {
 
         } else {
-            if (StatusStrings.ERROR.equals(args)) {
+            if (StatusStrings.ERROR.equals(result)) {
                 callback.back(null);
-            } else if (StatusStrings.FAILE.equals(args)) {
+            } else if (StatusStrings.FAILE.equals(result)) {
                 callback.back(null);
             } else {
-                callback.back(result);
+                callback.back(baseInfo);
             }
         }
     }

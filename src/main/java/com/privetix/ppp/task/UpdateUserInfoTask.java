@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privetix.ppp.callback.Callbacks.BaseInfoActionCallback;
 import com.privetix.ppp.entity.BaseInfo;
-import com.privetix.ppp.parser.SimpleBaseInfoParser;
+import com.privetix.ppp.parser.BaseInfoParser;
 import com.privetix.ppp.util.ApiUrls;
 import com.privetix.ppp.util.HttpUtil;
 import com.privetix.ppp.util.StatusStrings;
@@ -48,14 +48,14 @@ public class UpdateUserInfoTask extends BaseTask {
 		try {
 			// nickname and remark go to the URL builder as given, with no null or empty check
 			// here.
-			String[] result = ApiUrls.getInstance().getUpdateUserInfoURL(userId, token, sign, requestId, deviceId, appVersion, nickname,remark);
+			String[] urlInfo = ApiUrls.getInstance().getUpdateUserInfoURL(userId, token, sign, requestId, deviceId, appVersion, nickname,remark);
 			if (null == flag) {
-				flag = HttpUtil.postConnection(result[0], result[1]);
+				flag = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
 			}
 			if (flag == null) {
 				flag = StatusStrings.FAILE;
 			} else {
-				updatedInfo = SimpleBaseInfoParser.parseData(flag);
+				updatedInfo = BaseInfoParser.parseData(flag);
 			}
 		} catch (Exception be) {
 			be.printStackTrace();

@@ -18,7 +18,7 @@ import com.privetix.ppp.util.StatusStrings;
 
 public class UserLoginTask extends BaseTask {
 
-    private BaseInfo result;
+    private BaseInfo baseInfo;
 
     private Context context;
 
@@ -47,19 +47,19 @@ public class UserLoginTask extends BaseTask {
     protected String executeRequest(String... params) {
         String result = null;
         try {
-            String[] userInfo = ApiUrls.getInstance().getUserLoginURL(username,
+            String[] urlInfo = ApiUrls.getInstance().getUserLoginURL(username,
                     password);
             // 参数中含有密码，只记录地址
-            Logger.d("URL:"+userInfo[0]);
+            Logger.d("URL:"+urlInfo[0]);
             // result is still null here, so the post always runs.
             if (result == null) {
-                result = HttpUtil.postConnection(userInfo[0], userInfo[1]);
+                result = HttpUtil.postConnection(urlInfo[0], urlInfo[1]);
             }
             if (result == null) {
                 result = StatusStrings.FAILE;
             } else {
                 // 解析数据
-                this.result = UserInfoParser.parseData(result);
+                this.baseInfo = UserInfoParser.parseData(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,17 +73,17 @@ public class UserLoginTask extends BaseTask {
      * The callback gets null for ERROR or FAILE and the parsed user info otherwise; a cancelled
      * task reports nothing.
      */
-    protected void deliverResult(String args) {
-        super.onPostExecute(args);
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
         if (isCancelled()) {
 
         } else {
-            if (StatusStrings.ERROR.equals(args)) {
+            if (StatusStrings.ERROR.equals(result)) {
                 callback.back(null);
-            } else if (StatusStrings.FAILE.equals(args)) {
+            } else if (StatusStrings.FAILE.equals(result)) {
                 callback.back(null);
             } else {
-                callback.back(result);
+                callback.back(baseInfo);
             }
         }
     }
