@@ -29,9 +29,9 @@ import java.util.List;
 public class ProductRecordActivity extends BaseActivity implements View.OnClickListener{
 	
 	//Handler 消息
-	private static final int MSG_FIRST_PAGE = 1021;
-	private static final int MSG_REFRESH = 1022;
-	private static final int MSG_LOAD_MORE = 1023;
+	static final int MSG_LOAD_RECORDS = 1021;
+	static final int MSG_RECORDS_LOADED = 1022;
+	static final int MSG_LOAD_FAILED = 1023;
 
 	private LinearLayout topbarLeftLayout;
 	private TextView pageTitle;
@@ -107,7 +107,7 @@ public class ProductRecordActivity extends BaseActivity implements View.OnClickL
 		setListeners();
 		// Sent only after the adapter and listeners are in place, so the first page has somewhere
 		// to land.
-		handler.sendEmptyMessage(MSG_FIRST_PAGE);
+		handler.sendEmptyMessage(MSG_LOAD_RECORDS);
 	}
 	
 	private void setListeners() {

@@ -17,14 +17,14 @@ class ProductRecordHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		switch (message.what) {
-		// 1021 loads records for the current product and query text. It does nothing until
+		// Loads records for the current product and query text. It does nothing until
 		// productInfo is set.
-		case 1021:
+		case ProductRecordActivity.MSG_LOAD_RECORDS:
 			if (activity.productInfo != null) {
 				activity.loadRecords("", activity.productInfo.getId(), activity.queryText, "1");
 			}
 			break;
-		case 1022:
+		case ProductRecordActivity.MSG_RECORDS_LOADED:
 			activity.refreshLayout.setVisibility(View.VISIBLE);
 			activity.noDataLayout.setVisibility(View.GONE);
 			InvestRecordPageInfo investRecordPageInfo = (InvestRecordPageInfo) message.obj;
@@ -38,7 +38,7 @@ class ProductRecordHandler extends Handler {
 			}
 			activity.showRecords(activity.records);
 			break;
-		case 1023:
+		case ProductRecordActivity.MSG_LOAD_FAILED:
 			// 如果是上拉加载更多，则不要更改界面
 			if (activity.hasMore) {
 				activity.refreshLayout.setVisibility(View.GONE);

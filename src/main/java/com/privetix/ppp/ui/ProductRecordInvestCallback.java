@@ -23,11 +23,11 @@ class ProductRecordInvestCallback implements BaseInfoResultCallback {
 		}
 		if (baseInfo != null) {
 			if (AppUtils.getResultCode(baseInfo) == 0) {
-				Message message = activity.handler.obtainMessage(1022);
+				Message message = activity.handler.obtainMessage(ProductRecordActivity.MSG_RECORDS_LOADED);
 				message.obj = baseInfo.getmInvestRecordPageInfo();
 				activity.handler.sendMessage(message);
 			} else {
-				Message message = activity.handler.obtainMessage(1023);
+				Message message = activity.handler.obtainMessage(ProductRecordActivity.MSG_LOAD_FAILED);
 				message.obj = baseInfo.getMsg();
 				activity.handler.sendMessage(message);
 			}

@@ -9,9 +9,9 @@ class ProductRecordLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Sets the flags before sending 1021. The page number was already advanced.
+		// Sets the flags before sending MSG_LOAD_RECORDS. The page number was already advanced.
 		listener.activity.setLoadFlags(false, true);
-		listener.activity.handler.sendEmptyMessage(1021);
+		listener.activity.handler.sendEmptyMessage(ProductRecordActivity.MSG_LOAD_RECORDS);
 		listener.activity.refreshLayout.setLoading(false);
 	}
 }

@@ -9,11 +9,11 @@ class ProductRecordRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Resets to page 0 and sets the flags before sending 1021, because the handler reads them
-		// when the reply arrives.
+		// Resets to page 0 and sets the flags before sending MSG_LOAD_RECORDS, because the handler
+		// reads them when the reply arrives.
 		listener.activity.pageNumber = 0;
 		listener.activity.setLoadFlags(true, false);
-		listener.activity.handler.sendEmptyMessage(1021);
+		listener.activity.handler.sendEmptyMessage(ProductRecordActivity.MSG_LOAD_RECORDS);
 		listener.activity.refreshLayout.setRefreshing(false);
 	}
 }

@@ -74,7 +74,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	/** 确认提交按钮 */
 	private Button			noVerifySureButton;
 
-	private final int		verifyMsgWhat		= 2201;
+	final int				verifyMsgWhat		= 2201;
 	/** 初始化消息 */
 	private final int		initMsgWhat			= 2202;
 	/** 未验证标识 */

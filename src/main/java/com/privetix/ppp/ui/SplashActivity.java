@@ -16,7 +16,7 @@ public class SplashActivity extends BaseActivity {
 
 	private ImageView	splashImage;
 
-	private static final int navigateMsgWhat = 10;
+	static final int navigateMsgWhat = 10;
 	
 	private Handler handler = new SplashHandler(this);
 	

@@ -17,7 +17,7 @@ class SplashHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		// Message 10 moves on from the splash screen. Other messages are ignored.
-		case 10:
+		case SplashActivity.navigateMsgWhat:
 			activity.navigateNext();
 			break;
 		default:

@@ -23,7 +23,7 @@ class UserInfoResultCallback implements BaseInfoReplyCallback {
 				activity.userInfo = result.getUserInfo();
 				// userInfo is stored before message 2201 is sent, so the handler sees the new
 				// value.
-				activity.handler.sendEmptyMessage(2201);
+				activity.handler.sendEmptyMessage(activity.verifyMsgWhat);
 			} else {
 				ToastUtils.toastLong(activity, result.getMsg());
 			}

@@ -21,7 +21,7 @@ import com.privetix.ppp.util.ToastUtils;
  */
 public class UserVerifyActivity extends BaseActivity implements View.OnClickListener {
 
-	private static final int MSG_VERIFY_RESULT = 1601;
+	static final int MSG_VERIFY_RESULT = 1601;
 
 	private LinearLayout topbarLeftLayout;
 	private TextView titleText;

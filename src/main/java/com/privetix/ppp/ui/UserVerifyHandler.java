@@ -20,7 +20,7 @@ class UserVerifyHandler extends Handler {
 		switch (msg.what) {
 		// 1601 submits verification with the stored user id and user, passing an empty third
 		// argument.
-		case 1601:
+		case UserVerifyActivity.MSG_VERIFY_RESULT:
 			activity.onVerifyResult(AppUtils.getUserId(activity), AppUtils.getUser(activity), "");
 			break;
 		default:
