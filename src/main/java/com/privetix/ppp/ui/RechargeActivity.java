@@ -177,8 +177,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 更新短信验证码倒计时的时间 */
-	final void startRemainingDownTimer(long leftSeconds) {
-		long seconds = leftSeconds / 1000;
+	final void updateCountdown(long leftMillis) {
+		long seconds = leftMillis / 1000;
 		StringBuffer timeText = new StringBuffer();
 		timeText.append(seconds).append("秒后重发");
 		getAuthNumButton.setText(timeText.toString());
@@ -349,11 +349,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 请求用户信息 */
-	final void submitVerifiedRecharge(String uid, String sign, String moneyStr) {
+	final void requestUserInfo(String uid, String token, String sign) {
 		if (loadingDialog != null) {
 			loadingDialog.show();
 		}
-		new UserInfoTask(this, uid, sign, moneyStr, new UserInfoResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserInfoTask(this, uid, token, sign, new UserInfoResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 展示本次充值规则说明 */

@@ -20,23 +20,23 @@ class RechargeHandler extends Handler {
 		case 1000:
 			TimedId timedId = (TimedId) message.obj;
 			long remainTime = timedId.getTime();
-			// 1000 starts the countdown from the time in the TimedId. 1001 restores the
+			// 1000 shows the countdown from the time in the TimedId. 1001 restores the
 			// verification-code button.
-			activity.startRemainingDownTimer(remainTime);
+			activity.updateCountdown(remainTime);
 			break;
 		case 1001:
 			activity.getAuthNumButton.setText("获取验证码");
 			activity.getAuthNumButton.setEnabled(true);
 			break;
 		case 2201:
-			// 2201 requests the user's card info. 2202 submits the verified recharge with an empty
+			// 2201 requests the user's card info. 2202 requests the user info with an empty
 			// last argument.
 			activity.requestUserCard(
 					AppUtils.getUserId(activity.getApplicationContext()),
 					"易联");
 			break;
 		case 2202:
-			activity.submitVerifiedRecharge(
+			activity.requestUserInfo(
 					AppUtils.getUserId(activity.getApplicationContext()),
 					AppUtils.getUser(activity.getApplicationContext()), "");
 			break;

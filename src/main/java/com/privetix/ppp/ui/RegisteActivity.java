@@ -169,8 +169,8 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/** 更新短信验证码倒计时的时间 */
-	final void updateCountdown(long leftSeconds) {
-		long seconds = leftSeconds / 1000;
+	final void updateCountdown(long leftMillis) {
+		long seconds = leftMillis / 1000;
 		StringBuffer timeText = new StringBuffer();
 		timeText.append(seconds).append("秒后重发");
 		authNumButton.setText(timeText.toString());
