@@ -149,7 +149,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 			if (!ToastUtils.checkPassword(password)) {
 				ToastUtils.toastShort(this, "密码长度不能小于6位");
 			} else {
-				requestSmsCode(phoneNumber);
+				checkRegistered(phoneNumber);
 			} 
 		} 
 	}
@@ -158,7 +158,7 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	final void startSmsCountdown() {
 		String[] dataArr = AppUtils.getSMSRegisteParams();
 		expectedSmsCode = dataArr[0];
-		queryRegisterInfo(phoneNumber, SmsTemplate.SMS_REGISTER, dataArr[1], dataArr[0], "");
+		sendSms(phoneNumber, SmsTemplate.SMS_REGISTER, dataArr[1], dataArr[0], "");
 
 		/* 开始倒计时 */
 		authNumButton.setEnabled(false);
@@ -180,16 +180,16 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
 	/** 注册 */
 	private void registerUser(String mobile, String pwd, String invite) {
 		loadingDialog.show();
-		new UserRegisterTask(this, mobile, pwd, "", "", "", invite, "", new RegisteSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserRegisterTask(this, mobile, pwd, "", "", "", invite, "", new RegisteUserCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 发送短信验证码 */
-	final void queryRegisterInfo(String phoneNumber, String template, String authCode, String token, String logstr) {
-		new SmsAuthCodeTask(this, phoneNumber, template, authCode, token, new RegisteSuccessCallback(this, logstr)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+	final void sendSms(String phoneNumber, String template, String authCode, String token, String resultTag) {
+		new SmsAuthCodeTask(this, phoneNumber, template, authCode, token, new RegisteSuccessCallback(this, resultTag)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 检查手机号是否已注册 */
-	private void requestSmsCode(String phone) {
+	private void checkRegistered(String phone) {
 		new CheckRegisterTask(this, phone, new RegisteCheckCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 

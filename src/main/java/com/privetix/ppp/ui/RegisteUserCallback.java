@@ -7,12 +7,12 @@ import com.privetix.ppp.entity.UserInfo;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
 
-// 注册短信回调
-class RegisteSmsCallback implements BaseInfoNotifyCallback {
+// 注册回调
+class RegisteUserCallback implements BaseInfoNotifyCallback {
 
 	final RegisteActivity activity;
 
-	RegisteSmsCallback(RegisteActivity activity) {
+	RegisteUserCallback(RegisteActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class RegisteSmsCallback implements BaseInfoNotifyCallback {
 			if (userInfo != null) {
 				String[] smsParams = AppUtils.getSMSRegisteSuccessParams(userInfo.getUser_name());
 				activity
-						.queryRegisterInfo(activity.phoneNumber, SmsTemplate.SMS_REGISTER_SUCCESS, smsParams[1], "",
+						.sendSms(activity.phoneNumber, SmsTemplate.SMS_REGISTER_SUCCESS, smsParams[1], "",
 								"register_success");
 			}
 		} else {
