@@ -77,7 +77,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 		initViews();
 		// "易联" is the channel passed to UserBankInfoTask.
-		loadAccountInfo(AppUtils.getUserId(getApplicationContext()), "易联");
+		loadCardInfo(AppUtils.getUserId(getApplicationContext()), "易联");
 	}
 
 	private void initViews() {
@@ -202,9 +202,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 		new WithdrawTask(this, user_id, amount, new WithdrawCallback(this, amount)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 	/**
-	 *  获取易联账户信息
+	 *  获取绑定的银行卡
 	 */
-	private void loadAccountInfo(String user_id, String channel) {
+	private void loadCardInfo(String user_id, String channel) {
 		// The dialog is shown before the task starts, and this method does not close it.
 		loadingDialog.show();
 		new UserBankInfoTask(this, user_id, channel, new WithdrawCardCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
@@ -217,7 +217,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 		new ExchangePwdCheckTask(this, user_id, trans_pwd, new WithdrawSubmitCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
-	final void loadCardInfo(String user_id) {
+	final void loadAccountInfo(String user_id) {
 		new RmbAccountTask(this, user_id, new WithdrawAccountCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 

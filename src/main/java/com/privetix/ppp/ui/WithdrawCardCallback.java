@@ -25,7 +25,7 @@ class WithdrawCardCallback implements BaseInfoUpdateCallback {
 				if ("是".equals(activity.userCard.getIs_binding())) {
 					activity.showVerifiedLayout();
 					// 获取账户信息
-					activity.loadCardInfo(AppUtils.getUserId(activity.getApplicationContext()));
+					activity.loadAccountInfo(AppUtils.getUserId(activity.getApplicationContext()));
 				} else {
 					activity.showUnverifiedLayout();
 				}
