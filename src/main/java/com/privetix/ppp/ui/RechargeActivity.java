@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		noVerifySureButton.setOnClickListener(this);
 
 		verifyMoneyEdit.addTextChangedListener(new RechargeAmountWatcher(this));
-		unverifyMoneyEdit.addTextChangedListener(new RechargeSecondAmountWatcher(this));
+		unverifyMoneyEdit.addTextChangedListener(new RechargeUnverifyAmountWatcher(this));
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.privetix.ppp.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class RechargeSecondAmountWatcher implements TextWatcher {
+class RechargeUnverifyAmountWatcher implements TextWatcher {
 	final RechargeActivity activity;
 
-	RechargeSecondAmountWatcher(RechargeActivity activity) {
+	RechargeUnverifyAmountWatcher(RechargeActivity activity) {
 		this.activity = activity;
 	}
 
