@@ -24,12 +24,12 @@ class ProductDataPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) activity.viewList.get(position));
+		((ViewPager) container).removeView(activity.viewList.get(position));
 	}
 
 	@Override
 	public Object instantiateItem(View container, int position) {
-		((ViewPager) container).addView((View) activity.viewList.get(position));
+		((ViewPager) container).addView(activity.viewList.get(position));
 		return activity.viewList.get(position);
 	}
 }
