@@ -239,7 +239,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		
 		if (rechargeOrderNo != null && !"".equals(rechargeOrderNo)) {
 			// 已有订单号
-			requestRechargeOrder(AppUtils.getUserId(getApplicationContext()), rechargeOrderNo);
+			requestOrderSms(AppUtils.getUserId(getApplicationContext()), rechargeOrderNo);
 		} else {
 			if (userCardInfo != null && userInfo != null) {
 				// 尚无订单号，提交充值信息
@@ -329,8 +329,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 请求订单验证码 */
-	private void requestRechargeOrder(String uid, String orderNo) {
-		new YilianSmsTask(this, uid, orderNo, new RechargeStatusCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+	private void requestOrderSms(String uid, String orderNo) {
+		new YilianSmsTask(this, uid, orderNo, new RechargeSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 提交验证 充值 */

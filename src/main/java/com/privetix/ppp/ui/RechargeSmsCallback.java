@@ -4,12 +4,12 @@ import com.privetix.ppp.callback.Callbacks.BaseInfoResultCallback;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.util.AppUtils;
 
-// 充值状态回调
-class RechargeStatusCallback implements BaseInfoResultCallback {
+// 充值短信验证码回调
+class RechargeSmsCallback implements BaseInfoResultCallback {
 
 	final RechargeActivity activity;
 
-	RechargeStatusCallback(RechargeActivity activity) {
+	RechargeSmsCallback(RechargeActivity activity) {
 		this.activity = activity;
 	}
 
