@@ -359,9 +359,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	/** 展示本次充值规则说明 */
 	private void showRulePopup() {
 		View view = LayoutInflater.from(this).inflate(R.layout.recharge_rule_poplayout, null);
-		int[] widths = AppUtils.getScreenDispaly(this);
-		int width = widths[0] * 4 / 5;
-		int height = widths[1] / 2;
+		int[] screen = AppUtils.getScreenDispaly(this);
+		int width = screen[0] * 4 / 5;
+		int height = screen[1] / 2;
 
 		new RechargeRulePopup(view, width, height).show(mainLayout);
 	}
