@@ -74,7 +74,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	/** 确认提交按钮 */
 	private Button			noVerifySureButton;
 
-	private final int		verifyMsgWhat		= 2201;
+	final int				verifyMsgWhat		= 2201;
 	/** 初始化消息 */
 	private final int		initMsgWhat			= 2202;
 	/** 未验证标识 */
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		noVerifySureButton.setOnClickListener(this);
 
 		verifyMoneyEdit.addTextChangedListener(new RechargeAmountWatcher(this));
-		unverifyMoneyEdit.addTextChangedListener(new RechargeSecondAmountWatcher(this));
+		unverifyMoneyEdit.addTextChangedListener(new RechargeUnverifyAmountWatcher(this));
 	}
 
 	@Override
@@ -177,8 +177,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/** 更新短信验证码倒计时的时间 */
-	final void startRemainingDownTimer(long leftSeconds) {
-		long seconds = leftSeconds / 1000;
+	final void updateCountdown(long leftMillis) {
+		long seconds = leftMillis / 1000;
 		StringBuffer timeText = new StringBuffer();
 		timeText.append(seconds).append("秒后重发");
 		getAuthNumButton.setText(timeText.toString());
@@ -239,7 +239,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		
 		if (rechargeOrderNo != null && !"".equals(rechargeOrderNo)) {
 			// 已有订单号
-			requestRechargeOrder(AppUtils.getUserId(getApplicationContext()), rechargeOrderNo);
+			requestOrderSms(AppUtils.getUserId(getApplicationContext()), rechargeOrderNo);
 		} else {
 			if (userCardInfo != null && userInfo != null) {
 				// 尚无订单号，提交充值信息
@@ -329,8 +329,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 请求订单验证码 */
-	private void requestRechargeOrder(String uid, String orderNo) {
-		new YilianSmsTask(this, uid, orderNo, new RechargeStatusCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+	private void requestOrderSms(String uid, String orderNo) {
+		new YilianSmsTask(this, uid, orderNo, new RechargeSmsCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 提交验证 充值 */
@@ -349,19 +349,19 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 请求用户信息 */
-	final void submitVerifiedRecharge(String uid, String sign, String moneyStr) {
+	final void requestUserInfo(String uid, String token, String sign) {
 		if (loadingDialog != null) {
 			loadingDialog.show();
 		}
-		new UserInfoTask(this, uid, sign, moneyStr, new UserInfoResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserInfoTask(this, uid, token, sign, new UserInfoResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 
 	/** 展示本次充值规则说明 */
 	private void showRulePopup() {
 		View view = LayoutInflater.from(this).inflate(R.layout.recharge_rule_poplayout, null);
-		int[] widths = AppUtils.getScreenDispaly(this);
-		int width = widths[0] * 4 / 5;
-		int height = widths[1] / 2;
+		int[] screen = AppUtils.getScreenDispaly(this);
+		int width = screen[0] * 4 / 5;
+		int height = screen[1] / 2;
 
 		new RechargeRulePopup(view, width, height).show(mainLayout);
 	}
