@@ -114,6 +114,6 @@ public class BankVerifyActivity extends BaseActivity implements OnClickListener 
 		if ( loadingDialog != null ){
 			loadingDialog.show();
 		}
-		new UserVerifyTask( this,userId,bankCard,realName,idNumber, new BankVerifyCallback2(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserVerifyTask( this,userId,bankCard,realName,idNumber, new BankVerifyBindCardCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 }

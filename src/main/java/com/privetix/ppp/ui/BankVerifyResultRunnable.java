@@ -6,10 +6,10 @@ import android.content.Intent;
  * Runs after the delay. It closes the dialog, opens the result screen with rechargeInfo and
  * finishes the activity.
  */
-class BankVerifyDelayTask implements Runnable {
-	final BankVerifyCallback2 callback;
+class BankVerifyResultRunnable implements Runnable {
+	final BankVerifyBindCardCallback callback;
 	
-	BankVerifyDelayTask(BankVerifyCallback2 callback){
+	BankVerifyResultRunnable(BankVerifyBindCardCallback callback){
 		this.callback = callback;
 	}
 	
@@ -22,5 +22,5 @@ class BankVerifyDelayTask implements Runnable {
 		intent.putExtra("RechargeTempInfo", callback.activity.rechargeInfo);
 		callback.activity.startActivity(intent);
 		callback.activity.finish();
-	};
+	}
 }

@@ -8,11 +8,11 @@ import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
 
 // 银行验证回调
-class BankVerifyCallback2 implements BaseInfoResultCallback {
+class BankVerifyBindCardCallback implements BaseInfoResultCallback {
 
 	final BankVerifyActivity activity;
 
-	BankVerifyCallback2(BankVerifyActivity activity) {
+	BankVerifyBindCardCallback(BankVerifyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,9 +21,9 @@ class BankVerifyCallback2 implements BaseInfoResultCallback {
 		if (result != null) {
 			int resultCode = AppUtils.getResultCode(result);
 			if (resultCode == 0) {
-				// On success the dialog stays open for 10000 ms until BankVerifyDelayTask opens
+				// On success the dialog stays open for 10000 ms until BankVerifyResultRunnable opens
 				// the result screen. The Handler binds to the calling thread's Looper.
-				new Handler().postDelayed(new BankVerifyDelayTask(this), 10000);
+				new Handler().postDelayed(new BankVerifyResultRunnable(this), 10000);
 			} else {
 				ToastUtils.toastLong(activity, result.getMsg());
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
