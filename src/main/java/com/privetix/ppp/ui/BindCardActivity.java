@@ -39,8 +39,8 @@ public class BindCardActivity extends BaseActivity implements
 
 
 
-	final private int CODE_SUCCESS = 2401;
-	final private int CODE_FAILURE = 2402;
+	static final int CODE_SUCCESS = 2401;
+	static final int CODE_FAILURE = 2402;
 	
 	com.privetix.ppp.widget.LoadingDialog loadingDialog;
 	
@@ -179,7 +179,7 @@ public class BindCardActivity extends BaseActivity implements
 		if(loadingDialog!=null){
 			loadingDialog.show();
 		}
-		new UserInfoTask(BindCardActivity.this, userId,token,"", new BindCardResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+		new UserInfoTask(BindCardActivity.this, userId,token,"", new BindCardUserInfoCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
 	}
 	
 	/**

@@ -23,14 +23,14 @@ class BindCardMessageHandler extends Handler {
 		switch (msg.what) {
 		
 			// binding succeeded
-			case 2401 :
+			case BindCardActivity.CODE_SUCCESS :
 				String success = (String)msg.obj;
 				ToastUtils.toastShort(activity, success);
 				activity.finish();
 				break;
 				
 			// binding failed
-			case 2402 :
+			case BindCardActivity.CODE_FAILURE :
 				String error = (String)msg.obj;
 				ToastUtils.toastShort(activity, error);
 				break;

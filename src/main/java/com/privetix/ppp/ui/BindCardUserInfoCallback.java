@@ -6,11 +6,11 @@ import com.privetix.ppp.callback.Callbacks;
 import com.privetix.ppp.entity.BaseInfo;
 import com.privetix.ppp.util.AppUtils;
 
-class BindCardResultCallback implements Callbacks.BaseInfoReplyCallback {
+class BindCardUserInfoCallback implements Callbacks.BaseInfoReplyCallback {
 	
 	final BindCardActivity activity;
 
-	BindCardResultCallback(BindCardActivity activity) {
+	BindCardUserInfoCallback(BindCardActivity activity) {
 		this.activity = activity;
 	}
 
