@@ -35,7 +35,7 @@ public class AccountSettingActivity extends BaseActivity implements OnClickListe
 	private LinearLayout addressLayout;
 	private TextView placeholderText;
 	
-	private final int userInfoRequestCode = 2601;
+	static final int userInfoRequestCode = 2601;
 	/**
 	 * This starts null and nothing in this class assigns it. The password rows pass whatever it
 	 * holds at the moment they are tapped.

@@ -21,7 +21,7 @@ class AccountSettingHandler extends Handler
 		super.handleMessage(msg);
 		switch (msg.what)
 		{
-			case 2601:
+			case AccountSettingActivity.userInfoRequestCode:
 				activity.userInfo = (UserInfo) msg.obj;
 				if (activity.userInfo != null)
 				{

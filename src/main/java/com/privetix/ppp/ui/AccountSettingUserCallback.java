@@ -22,7 +22,7 @@ class AccountSettingUserCallback implements BaseInfoReplyCallback {
 				/**
 				 * 发送消息，获得用户对应的信息
 				 */
-				Message message = activity.handler.obtainMessage(2601);
+				Message message = activity.handler.obtainMessage(AccountSettingActivity.userInfoRequestCode);
 				// Sends the user info to the handler as message 2601, even when it is null. Failed
 				// or null replies send nothing.
 				message.obj = userInfo;
