@@ -44,15 +44,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class BidActivity extends BaseActivity implements OnClickListener {
     /**
-     * Request codes 1201 to 1206 for results from other screens. Keep them distinct so each result
+     * Handler message codes 1201 to 1206. Keep them distinct so each message
      * can be told apart.
      */
-    private static final int RECHARGE_REQUEST = 1201;
-    private static final int BANK_REQUEST = 1202;
-    private static final int LOGIN_REQUEST = 1203;
-    private static final int DETAIL_REQUEST = 1204;
-    private static final int SHARE_REQUEST = 1205;
-    private static final int RESULT_REQUEST = 1206;
+    static final int MSG_SUBMIT = 1201;
+    static final int MSG_SUCCESS = 1202;
+    static final int MSG_FAILURE = 1203;
+    static final int MSG_NO_RESPONSE = 1204;
+    static final int MSG_INCREASE = 1205;
+    static final int MSG_DECREASE = 1206;
     private LinearLayout topbarLeftLayout;
     private TextView pageTitle;
 

@@ -21,9 +21,9 @@ class BidButtonClickRunner implements Runnable {
 	public void run() {
 		
 		if (view.getId() == R.id.bid_activity_increase_btn) {
-			activity.handler.sendEmptyMessage(1205);
+			activity.handler.sendEmptyMessage(BidActivity.MSG_INCREASE);
 		} else if (view.getId() == R.id.bid_activity_discend_btn) {
-			activity.handler.sendEmptyMessage(1206);
+			activity.handler.sendEmptyMessage(BidActivity.MSG_DECREASE);
 		}
 		
 	}

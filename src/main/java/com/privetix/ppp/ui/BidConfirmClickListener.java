@@ -15,7 +15,7 @@ class BidConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Posts the submit message before dismissing; the submit itself runs later on the handler.
-		activity.handler.sendEmptyMessage(1201);
+		activity.handler.sendEmptyMessage(BidActivity.MSG_SUBMIT);
 		dialog.dismiss();
 	}
 

@@ -29,7 +29,7 @@ class BidMessageHandler extends Handler {
 		switch (msg.what) {
 		
 			// submit the investment
-			case 1201 :
+			case BidActivity.MSG_SUBMIT :
 				// The amount is sent as text, and empty strings fill the arguments this screen
 				// does not use.
 				activity.submitInvest(activity.productInfo.getId(), AppUtils.getUserId(activity.getApplicationContext()), 
@@ -37,31 +37,31 @@ class BidMessageHandler extends Handler {
 				break;
 			
 			// investment succeeded
-			case 1202 :
+			case BidActivity.MSG_SUCCESS :
 				Intent intent = new Intent(activity, BidSuccessActivity.class);
 				activity.startActivity(intent);
 				activity.application.finishAllActivityExceptMain();
 				break;
 			
 			// investment rejected by the server
-			case 1203 :
+			case BidActivity.MSG_FAILURE :
 				// For 1203, BidResultCallback always puts the non-null server reply in obj.
 				BaseInfo info4 = (BaseInfo)msg.obj;
 				ToastUtils.toastShort(activity, info4.getMsg());
 				break;
 				
 			// no response
-			case 1204 :
+			case BidActivity.MSG_NO_RESPONSE :
 				ToastUtils.toastShort(activity, "网络异常");
 				break;
 				
 			// increase button held
-			case 1205 :
+			case BidActivity.MSG_INCREASE :
 				activity.increaseAmount();
 				break;
 				
 			// decrease button held
-			case 1206 :
+			case BidActivity.MSG_DECREASE :
 				activity.decreaseAmount();
 				break;
 				

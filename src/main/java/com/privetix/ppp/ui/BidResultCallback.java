@@ -26,18 +26,18 @@ class BidResultCallback implements Callbacks.BaseInfoCallback {
 		// 1203.
 		if (info != null) {
 			if (AppUtils.getResultCode(info) == 0) {
-				Message msg = activity.handler.obtainMessage(1202);
+				Message msg = activity.handler.obtainMessage(BidActivity.MSG_SUCCESS);
 				msg.obj = info;
 				activity.handler.sendMessage(msg);
 				
 			} else {
-				Message msg = activity.handler.obtainMessage(1203);
+				Message msg = activity.handler.obtainMessage(BidActivity.MSG_FAILURE);
 				msg.obj = info;
 				activity.handler.sendMessage(msg);
 			}
 			
 		} else {
-			Message msg = activity.handler.obtainMessage(1204);
+			Message msg = activity.handler.obtainMessage(BidActivity.MSG_NO_RESPONSE);
 			activity.handler.sendMessage(msg);
 		}
 		
