@@ -120,7 +120,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         }
 
         //获取用户益金宝账户信息
-        loadUserYuanAccount(AppUtils.getUserId(getApplicationContext()));
+        loadRmbAccount(AppUtils.getUserId(getApplicationContext()));
 
 
         // Both delayed tasks run on the main thread. The 元金币 account loads after 500 ms and the
@@ -596,22 +596,22 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     /**
      * 获取用户益金宝账号数据
      */
-    private void loadUserYuanAccount(String uid) {
+    private void loadRmbAccount(String uid) {
         new RmbAccountTask(BidActivity.this, uid, new BidAccountBalanceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
      * 加载用户元金币账户
      */
-    final void loadProductDetail(String pid) {
-        new YuanAccountTask(BidActivity.this, pid, new BidYuanAccountCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    final void loadYuanAccount(String userId) {
+        new YuanAccountTask(BidActivity.this, userId, new BidYuanAccountCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
      * 加载可用的体验金
      */
-    final void loadInvestRecords(String pid, String start, String order, String limit) {
-        new ArticleListByStatusTask(BidActivity.this, pid, start, order, limit, new BidExperienceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    final void loadExperienceList(String status, String userId, String pageIndex, String pageSize) {
+        new ArticleListByStatusTask(BidActivity.this, status, userId, pageIndex, pageSize, new BidExperienceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**

@@ -13,7 +13,7 @@ class LoadBidInfoRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The user id is read each time this runs, not when the object is built.
-		activity.loadProductDetail(AppUtils.getUserId(activity.getApplicationContext()));
+		activity.loadYuanAccount(AppUtils.getUserId(activity.getApplicationContext()));
 	}
 
 }

@@ -13,7 +13,7 @@ class LoadUnusedCouponsRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The user id is read each time this runs, not when the object is built.
-		activity.loadInvestRecords("未使用", AppUtils.getUserId(activity.getApplicationContext()), "", "");
+		activity.loadExperienceList("未使用", AppUtils.getUserId(activity.getApplicationContext()), "", "");
 	}
 
 }
