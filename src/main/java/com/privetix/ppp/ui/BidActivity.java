@@ -565,8 +565,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
             // With no account loaded, or a total that does not parse, the cap is 0.
             if (userYuanAccount != null) {
                 yuanJinBi = userYuanAccount.getUse_coin();
-                float tmp = Float.parseFloat(yuanJinBi);
-                availableYijinbao = (int) tmp;
+                availableYijinbao = (int) Float.parseFloat(yuanJinBi);
             }
         } catch (Exception ex) {
         }
@@ -584,12 +583,12 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     /**
      * 提交投资标信息
      */
-    final void submitInvest(String id, String uid, String cookie, int tenderAmounts, String useCoin, String redpackageId, String couponId, String rate, String period) {
+    final void submitInvest(String id, String uid, String phone, int tenderAmounts, String useCoin, String redpackageId, String couponId, String rate, String period) {
         // The loading dialog is shown before the request is sent.
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        new BorrowInvestTask(this, id, uid, cookie, tenderAmounts, useCoin, redpackageId, couponId, rate, period,
+        new BorrowInvestTask(this, id, uid, phone, tenderAmounts, useCoin, redpackageId, couponId, rate, period,
                 new BidResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
@@ -622,12 +621,12 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         if (experienceList != null && experienceList.size() >= 1) {
             View contentView = LayoutInflater.from(BidActivity.this).inflate(R.layout.tyj_list_popwindow, null);
             int[] result = AppUtils.getScreenDispaly(BidActivity.this);
-            int widtPixels = result[0];
+            int widthPixels = result[0];
             // The popup is full screen width and one fifth of the screen height. For example, 1920
             // gives 384.
             int heightPixels = result[1] * 1 / 5;
 
-            BidExperiencePopup bidExperiencePopup = new BidExperiencePopup(BidActivity.this, contentView, widtPixels, heightPixels);
+            BidExperiencePopup bidExperiencePopup = new BidExperiencePopup(BidActivity.this, contentView, widthPixels, heightPixels);
             bidExperiencePopup.show(mainLayout, experienceList, new ItemClickListener() {
                 @Override
                 public void onItemClickListener(View view, int position) {
@@ -647,8 +646,8 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     /**
      * 体验金投资
      */
-    private void submitExperienceInvest(String pid, String uid, String cookie, String eid, String inviteId) {
-        new ExperienceInvestTask(BidActivity.this, pid, uid, cookie, eid, new BidResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    private void submitExperienceInvest(String pid, String uid, String phone, String eid, String status) {
+        new ExperienceInvestTask(BidActivity.this, pid, uid, phone, eid, new BidResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**

@@ -46,8 +46,8 @@ class BidMessageHandler extends Handler {
 			// investment rejected by the server
 			case BidActivity.MSG_FAILURE :
 				// For 1203, BidResultCallback always puts the non-null server reply in obj.
-				BaseInfo info4 = (BaseInfo)msg.obj;
-				ToastUtils.toastShort(activity, info4.getMsg());
+				BaseInfo info = (BaseInfo)msg.obj;
+				ToastUtils.toastShort(activity, info.getMsg());
 				break;
 				
 			// no response
