@@ -168,7 +168,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		// Precondition: the horizon is whole days, optionally ending in 天, e.g. "30天" becomes
 		// "30". It is not caught here, so anything else throws.
 		String timeLimit = productInfo.getInvest_horizon().replace("天", "");
-		int a = Integer.parseInt(timeLimit);
+		int days = Integer.parseInt(timeLimit);
 		
 		interestRateText.setText(interestRate);
 		timeLimitText.setText(timeLimit);
@@ -204,16 +204,16 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		//进度条
 		progressBar.setProgress(investProgress);
 		
-		float interestRateDouble = 0;
+		float rate = 0;
 		try {
-			interestRateDouble = Float.parseFloat(interestRate);
+			rate = Float.parseFloat(interestRate);
 		} catch (Exception e) {
 		}
 		
 		// Estimated profit for the term: rate "7.3" over 30 days gives 7.3*100/365*30 = 60.00.
 		// With "#.00", values under 1 print without a leading zero, e.g. ".50".
-		float profitDouble = (  interestRateDouble *  100 /365)  *  a;
-		profitText.setText((new DecimalFormat("#.00")).format(profitDouble) +"");
+		float profit = (  rate *  100 /365)  *  days;
+		profitText.setText((new DecimalFormat("#.00")).format(profit) +"");
 	}
     
 	/**
@@ -237,7 +237,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		
 		String interestRate = productInfo.getInterest_rate();
 		String timeLimit = productInfo.getInvest_horizon().replace("天", "");
-		int a = Integer.parseInt(timeLimit);
+		int days = Integer.parseInt(timeLimit);
 		
 		interestRateText.setText(interestRate);
 		timeLimitText.setText(timeLimit);
@@ -270,14 +270,14 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		//进度条
 		progressBar.setProgress(investProgress);
 		
-		float interestRateDouble = 0;
+		float rate = 0;
 		try {
-			interestRateDouble = Float.parseFloat(interestRate);
+			rate = Float.parseFloat(interestRate);
 		} catch (Exception e) {
 		}
 		
-		float profitDouble = (  interestRateDouble *  100 /365)  *  a;
-		profitText.setText((new DecimalFormat("#.00")).format(profitDouble) +"");
+		float profit = (  rate *  100 /365)  *  days;
+		profitText.setText((new DecimalFormat("#.00")).format(profit) +"");
 	}
     
     //点击事件
@@ -345,13 +345,13 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 		
 		// split takes a regex, so the pipe must be escaped to split on a literal '|'.
 		String imgsNameArr[] = info.getImgs_name().split("\\|");
-		List<ProjectCailiaoInfo> tmpList = new ArrayList<ProjectCailiaoInfo>();
-		List<ProjectCailiaoInfo> tmpList2 = new ArrayList<ProjectCailiaoInfo>();
+		List<ProjectCailiaoInfo> imageList = new ArrayList<ProjectCailiaoInfo>();
+		List<ProjectCailiaoInfo> cailiaoList = new ArrayList<ProjectCailiaoInfo>();
 		
 		Document document = Jsoup.parse(info.getMaterials());
-		Elements p = document.getElementsByTag("p");
+		Elements paragraphs = document.getElementsByTag("p");
 		
-		for (Element element : p) {
+		for (Element element : paragraphs) {
 			
 			// attr on Elements reads the first image of each paragraph. Paragraphs without one
 			// yield "" and are skipped.
@@ -363,23 +363,23 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 			if(imgURL != null && !"".equals(imgURL)){
 				ProjectCailiaoInfo cailiaoInfo = new ProjectCailiaoInfo();
 				cailiaoInfo.setImgURL(imgURL);
-				tmpList.add(cailiaoInfo);
+				imageList.add(cailiaoInfo);
 			}
 		}
 		
 		// Titles are matched to images by position. Extra images stay untitled, and extra names
 		// are ignored.
-		for (int i = 0; i < tmpList.size(); i++) {
+		for (int i = 0; i < imageList.size(); i++) {
 			
-			ProjectCailiaoInfo cailiaoInfo = tmpList.get(i);
+			ProjectCailiaoInfo cailiaoInfo = imageList.get(i);
 			if(i < imgsNameArr.length)
 				cailiaoInfo.setTitle(imgsNameArr[i]);
-			tmpList2.add(cailiaoInfo);
+			cailiaoList.add(cailiaoInfo);
 		}
 		
 		// When projectInfo is null the parsed list is dropped.
 		if(this.projectInfo != null)
-			this.projectInfo.setCailiaoList(tmpList2);
+			this.projectInfo.setCailiaoList(cailiaoList);
 	}
 	
 	void loadProject(String projectId){
@@ -394,11 +394,11 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Loads one borrow by id and hands the result to a callback bound to this activity.
 	 */
-	private void loadBorrowDetail(String borrow_id, String uid){
+	private void loadBorrowDetail(String borrowId, String uid){
 		if(loadingDialog != null && !loadingDialog.isShowing())
 			loadingDialog.show();
 		//调用项目详情接口
-		BorrowOneTask task = new BorrowOneTask(this,borrow_id,uid,new BorrowDetailProductCallback(this));
+		BorrowOneTask task = new BorrowOneTask(this,borrowId,uid,new BorrowDetailProductCallback(this));
 		task.executeAsyncTask( AppUtils.FULL_TASK_EXECUTOR );
 	}
 		

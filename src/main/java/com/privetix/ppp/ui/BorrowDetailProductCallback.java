@@ -22,9 +22,9 @@ class BorrowDetailProductCallback implements Callbacks.BaseInfoResultCallback
 			if (AppUtils.getResultCode(info) == 0)
 			{
 				// 绑定产品信息
-				ProductInfo mProductInfo = info.getmProductInfo();
-				activity.bindProduct(mProductInfo);
-				activity.loadProject(mProductInfo.getProject_id());
+				ProductInfo productInfo = info.getmProductInfo();
+				activity.bindProduct(productInfo);
+				activity.loadProject(productInfo.getProject_id());
 			}
 			else
 			{
