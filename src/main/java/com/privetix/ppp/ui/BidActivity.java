@@ -31,6 +31,7 @@ import com.privetix.ppp.entity.UserYUANAccountInfo;
 import com.privetix.ppp.popup.BidExperiencePopup;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
+import com.privetix.ppp.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
 
     private View.OnTouchListener touchListener = new BidTouchListener(this);
     private TextWatcher textWatcher = new BidAmountTextWatcher(this);
-    com.privetix.ppp.widget.LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     UserYUANAccountInfo userYuanAccount = null;//用户益金宝账户信息
     private int investHorizonDays = 0;//投资期限
 
@@ -108,7 +109,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.bid_activity);
         ActivityManager.addActivity(this);
-        loadingDialog = new com.privetix.ppp.widget.LoadingDialog(this, "正在加载...", R.anim.loading);
+        loadingDialog = new LoadingDialog(this, "正在加载...", R.anim.loading);
         productInfo = (ProductInfo) this.getIntent().getSerializableExtra("PRODUCT_INFO");
         if (productInfo != null) {// 可投期限，以天为单位
             try {

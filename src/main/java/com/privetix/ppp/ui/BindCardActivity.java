@@ -17,6 +17,7 @@ import com.privetix.ppp.entity.RechargeTempInfo;
 import com.privetix.ppp.entity.UserInfo;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
+import com.privetix.ppp.widget.LoadingDialog;
 
 /**
  *	绑卡界面
@@ -42,7 +43,7 @@ public class BindCardActivity extends BaseActivity implements
 	static final int CODE_SUCCESS = 2401;
 	static final int CODE_FAILURE = 2402;
 	
-	com.privetix.ppp.widget.LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog;
 	
 	UserInfo userInfo;
 	@Override
@@ -50,7 +51,7 @@ public class BindCardActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.bind_card_activity);
-		loadingDialog = new com.privetix.ppp.widget.LoadingDialog(this, "正在加载...", R.anim.loading);
+		loadingDialog = new LoadingDialog(this, "正在加载...", R.anim.loading);
 		initViews();
 		// Runs once when the screen is created. submitBindCard reads userInfo, and while it is
 		// null the form asks for a name and an ID number.
