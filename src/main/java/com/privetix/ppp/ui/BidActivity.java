@@ -31,6 +31,7 @@ import com.privetix.ppp.entity.UserYUANAccountInfo;
 import com.privetix.ppp.popup.BidExperiencePopup;
 import com.privetix.ppp.util.AppUtils;
 import com.privetix.ppp.util.ToastUtils;
+import com.privetix.ppp.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -44,15 +45,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class BidActivity extends BaseActivity implements OnClickListener {
     /**
-     * Request codes 1201 to 1206 for results from other screens. Keep them distinct so each result
+     * Handler message codes 1201 to 1206. Keep them distinct so each message
      * can be told apart.
      */
-    private static final int RECHARGE_REQUEST = 1201;
-    private static final int BANK_REQUEST = 1202;
-    private static final int LOGIN_REQUEST = 1203;
-    private static final int DETAIL_REQUEST = 1204;
-    private static final int SHARE_REQUEST = 1205;
-    private static final int RESULT_REQUEST = 1206;
+    static final int MSG_SUBMIT = 1201;
+    static final int MSG_SUCCESS = 1202;
+    static final int MSG_FAILURE = 1203;
+    static final int MSG_NO_RESPONSE = 1204;
+    static final int MSG_INCREASE = 1205;
+    static final int MSG_DECREASE = 1206;
     private LinearLayout topbarLeftLayout;
     private TextView pageTitle;
 
@@ -93,7 +94,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
 
     private View.OnTouchListener touchListener = new BidTouchListener(this);
     private TextWatcher textWatcher = new BidAmountTextWatcher(this);
-    com.privetix.ppp.widget.LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     UserYUANAccountInfo userYuanAccount = null;//用户益金宝账户信息
     private int investHorizonDays = 0;//投资期限
 
@@ -108,7 +109,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.bid_activity);
         ActivityManager.addActivity(this);
-        loadingDialog = new com.privetix.ppp.widget.LoadingDialog(this, "正在加载...", R.anim.loading);
+        loadingDialog = new LoadingDialog(this, "正在加载...", R.anim.loading);
         productInfo = (ProductInfo) this.getIntent().getSerializableExtra("PRODUCT_INFO");
         if (productInfo != null) {// 可投期限，以天为单位
             try {
@@ -120,7 +121,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         }
 
         //获取用户益金宝账户信息
-        loadUserYuanAccount(AppUtils.getUserId(getApplicationContext()));
+        loadRmbAccount(AppUtils.getUserId(getApplicationContext()));
 
 
         // Both delayed tasks run on the main thread. The 元金币 account loads after 500 ms and the
@@ -565,8 +566,7 @@ public class BidActivity extends BaseActivity implements OnClickListener {
             // With no account loaded, or a total that does not parse, the cap is 0.
             if (userYuanAccount != null) {
                 yuanJinBi = userYuanAccount.getUse_coin();
-                float tmp = Float.parseFloat(yuanJinBi);
-                availableYijinbao = (int) tmp;
+                availableYijinbao = (int) Float.parseFloat(yuanJinBi);
             }
         } catch (Exception ex) {
         }
@@ -584,34 +584,34 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     /**
      * 提交投资标信息
      */
-    final void submitInvest(String id, String uid, String cookie, int tenderAmounts, String useCoin, String redpackageId, String couponId, String rate, String period) {
+    final void submitInvest(String id, String uid, String phone, int tenderAmounts, String useCoin, String redpackageId, String couponId, String rate, String period) {
         // The loading dialog is shown before the request is sent.
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        new BorrowInvestTask(this, id, uid, cookie, tenderAmounts, useCoin, redpackageId, couponId, rate, period,
+        new BorrowInvestTask(this, id, uid, phone, tenderAmounts, useCoin, redpackageId, couponId, rate, period,
                 new BidResultCallback(this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
      * 获取用户益金宝账号数据
      */
-    private void loadUserYuanAccount(String uid) {
+    private void loadRmbAccount(String uid) {
         new RmbAccountTask(BidActivity.this, uid, new BidAccountBalanceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
      * 加载用户元金币账户
      */
-    final void loadProductDetail(String pid) {
-        new YuanAccountTask(BidActivity.this, pid, new BidYuanAccountCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    final void loadYuanAccount(String userId) {
+        new YuanAccountTask(BidActivity.this, userId, new BidYuanAccountCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
      * 加载可用的体验金
      */
-    final void loadInvestRecords(String pid, String start, String order, String limit) {
-        new ArticleListByStatusTask(BidActivity.this, pid, start, order, limit, new BidExperienceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    final void loadExperienceList(String status, String userId, String pageIndex, String pageSize) {
+        new ArticleListByStatusTask(BidActivity.this, status, userId, pageIndex, pageSize, new BidExperienceCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
@@ -622,12 +622,12 @@ public class BidActivity extends BaseActivity implements OnClickListener {
         if (experienceList != null && experienceList.size() >= 1) {
             View contentView = LayoutInflater.from(BidActivity.this).inflate(R.layout.tyj_list_popwindow, null);
             int[] result = AppUtils.getScreenDispaly(BidActivity.this);
-            int widtPixels = result[0];
+            int widthPixels = result[0];
             // The popup is full screen width and one fifth of the screen height. For example, 1920
             // gives 384.
             int heightPixels = result[1] * 1 / 5;
 
-            BidExperiencePopup bidExperiencePopup = new BidExperiencePopup(BidActivity.this, contentView, widtPixels, heightPixels);
+            BidExperiencePopup bidExperiencePopup = new BidExperiencePopup(BidActivity.this, contentView, widthPixels, heightPixels);
             bidExperiencePopup.show(mainLayout, experienceList, new ItemClickListener() {
                 @Override
                 public void onItemClickListener(View view, int position) {
@@ -647,8 +647,8 @@ public class BidActivity extends BaseActivity implements OnClickListener {
     /**
      * 体验金投资
      */
-    private void submitExperienceInvest(String pid, String uid, String cookie, String eid, String inviteId) {
-        new ExperienceInvestTask(BidActivity.this, pid, uid, cookie, eid, new BidResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
+    private void submitExperienceInvest(String pid, String uid, String phone, String eid, String status) {
+        new ExperienceInvestTask(BidActivity.this, pid, uid, phone, eid, new BidResultCallback(BidActivity.this)).executeAsyncTask(AppUtils.FULL_TASK_EXECUTOR);
     }
 
     /**
