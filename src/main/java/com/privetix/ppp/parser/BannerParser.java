@@ -29,12 +29,12 @@ public class BannerParser {
         // bannerPageInfo reaches baseInfo only after every element parses.
         bannerList = new ArrayList<BannerInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
-                BannerInfo bannerInfo = JsonMapper.fromJson(BannerInfo.class,
-                        jsonArray.getJSONObject(i));
-                bannerList.add(bannerInfo);
+                BannerInfo mBannerInfo = JsonMapper.fromJson(BannerInfo.class,
+                        mArray.getJSONObject(i));
+                bannerList.add(mBannerInfo);
             }
             bannerPageInfo.setBannerList(bannerList);
             baseInfo.setmBannerPageInfo(bannerPageInfo);
@@ -45,9 +45,9 @@ public class BannerParser {
 
     public void parseMsg(String responseMsg) {
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                bannerPageInfo = JsonMapper.fromJson(BannerPageInfo.class, json);
+            JSONObject mJson = new JSONObject(responseMsg);
+            if (null != mJson) {
+                bannerPageInfo = JsonMapper.fromJson(BannerPageInfo.class, mJson);
                 parseBannerList(bannerPageInfo.getList());
             }
         } catch (Exception e) {
@@ -58,9 +58,9 @@ public class BannerParser {
     public void parseMain(String responseMsg) {
         // Unparseable input makes parseData return null; msg is parsed only for result code 0.
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
                 if (AppUtils.getResultCode(baseInfo) == 0) {
                     parseMsg(baseInfo.getMsg());
                 }

@@ -18,14 +18,14 @@ public class BaseInfoParser2 {
     public void parseMain(String responseMsg)
             throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null. msg is left unparsed.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
 
-        if (null != json) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (null != mJSONObject) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
         }
     }
 

@@ -19,15 +19,15 @@ public class BaseParser {
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input is swallowed, leaving baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
 
-        if (null != json) {
+        if (null != mJSONObject) {
             // Only the envelope is mapped; msg stays an unparsed string.
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
         }
     }
 

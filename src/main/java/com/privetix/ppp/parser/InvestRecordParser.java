@@ -29,12 +29,12 @@ public class InvestRecordParser {
         // parses; a failure is printed and the page keeps no list.
         investRecordList = new ArrayList<InvestRecordInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
-                InvestRecordInfo investRecordInfo = JsonMapper.fromJson(InvestRecordInfo.class,
-                        jsonArray.getJSONObject(i));
-                investRecordList.add(investRecordInfo);
+                InvestRecordInfo mInvestRecordInfo = JsonMapper.fromJson(InvestRecordInfo.class,
+                        mArray.getJSONObject(i));
+                investRecordList.add(mInvestRecordInfo);
             }
             investRecordPageInfo.setInvestRecordList(investRecordList);
         } catch (Exception e) {
@@ -43,11 +43,11 @@ public class InvestRecordParser {
     }
 
     public void parseMsg(String responseMsg) throws Exception {
-        JSONObject json = new JSONObject(responseMsg);
-        if (null != json) {
+        JSONObject mJson = new JSONObject(responseMsg);
+        if (null != mJson) {
             // A malformed msg throws out of parseData.
             investRecordPageInfo = JsonMapper.fromJson(
-                    InvestRecordPageInfo.class, json);
+                    InvestRecordPageInfo.class, mJson);
             parseInvestRecords(investRecordPageInfo.getList());
             // The page info is attached even if its record list failed to parse.
             baseInfo.setmInvestRecordPageInfo(investRecordPageInfo);
@@ -56,13 +56,13 @@ public class InvestRecordParser {
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != json) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (null != mJSONObject) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             // A non-numeric error_id throws here; only 0 goes on to parse msg.
             int result = Integer.parseInt(baseInfo.getError_id());
             if (result == 0) {

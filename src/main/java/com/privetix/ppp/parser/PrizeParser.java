@@ -36,10 +36,10 @@ public class PrizeParser {
         // and before the next one. Any failure is silently ignored and the prize is kept without a
         // reward entity.
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
                 unUsedReward = JsonMapper.fromJson(RewardInfo.class,
-                        json);
+                        mJSONObject);
                 unUsedPrize.setRewardInfoEntity(unUsedReward);
             }
         } catch (Exception e) {
@@ -49,11 +49,11 @@ public class PrizeParser {
     private void parseUnUsedList(String responseMsg) {
         unUsedList = new ArrayList<PrizeInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
                 unUsedPrize = JsonMapper.fromJson(PrizeInfo.class,
-                        jsonArray.getJSONObject(i));
+                        mArray.getJSONObject(i));
                 parseUnUsedReward(unUsedPrize.getRewardInfo());
                 unUsedList.add(unUsedPrize);
             }
@@ -66,10 +66,10 @@ public class PrizeParser {
     private void parseOverTimeReward(String responseMsg) {
         // Same contract as parseUnUsedReward, for overTimePrize.
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
                 overTimeReward = JsonMapper.fromJson(RewardInfo.class,
-                        json);
+                        mJSONObject);
                 overTimePrize.setRewardInfoEntity(overTimeReward);
             }
         } catch (Exception e) {
@@ -79,11 +79,11 @@ public class PrizeParser {
     private void parseOverTimeList(String responseMsg) {
         overTimeList = new ArrayList<PrizeInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
                 overTimePrize = JsonMapper.fromJson(PrizeInfo.class,
-                        jsonArray.getJSONObject(i));
+                        mArray.getJSONObject(i));
                 parseOverTimeReward(overTimePrize.getRewardInfo());
                 overTimeList.add(overTimePrize);
             }
@@ -97,9 +97,9 @@ public class PrizeParser {
 
     public void parseMsg(String responseMsg) {
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                prizePageInfo = JsonMapper.fromJson(PrizePageInfo.class, json);
+            JSONObject mJson = new JSONObject(responseMsg);
+            if (null != mJson) {
+                prizePageInfo = JsonMapper.fromJson(PrizePageInfo.class, mJson);
                 // Overtime is parsed before unused. Each list is attached only if its whole array
                 // parses, and one failing does not stop the other.
                 parseOverTimeList(prizePageInfo.getOverTime());
@@ -116,9 +116,9 @@ public class PrizeParser {
         // No result-code check. Any exception here is swallowed; unparseable input makes parseData
         // return null.
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
                 parseMsg(baseInfo.getMsg());
             }
         } catch (Exception e) {

@@ -29,12 +29,12 @@ public class ProductListParser {
         // malformed, baseInfo gets no page info at all.
         productList = new ArrayList<ProductInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
-                ProductInfo productInfo = JsonMapper.fromJson(ProductInfo.class,
-                        jsonArray.getJSONObject(i));
-                productList.add(productInfo);
+                ProductInfo mProductInfo = JsonMapper.fromJson(ProductInfo.class,
+                        mArray.getJSONObject(i));
+                productList.add(mProductInfo);
             }
             productPageInfo.setProductList(productList);
             baseInfo.setProductPageInfo(productPageInfo);
@@ -46,10 +46,10 @@ public class ProductListParser {
     public void parseMsg(String responseMsg) {
         try {
             // A malformed msg is printed and leaves baseInfo without page info.
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
+            JSONObject mJson = new JSONObject(responseMsg);
+            if (null != mJson) {
                 productPageInfo = JsonMapper.fromJson(ProductPageInfo.class,
-                        json);
+                        mJson);
                 // Must follow the assignment above, since parseProductList reads productPageInfo.
                 parseProductList(productPageInfo.getList());
             }
@@ -62,9 +62,9 @@ public class ProductListParser {
         try {
             // No result-code check. Any exception is swallowed, and unparseable input makes
             // parseData return null.
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
                 parseMsg(baseInfo.getMsg());
             }
         } catch (Exception e) {

@@ -18,10 +18,10 @@ public class ProductParser {
     public void parseMsg(String responseMsg) {
         try {
             // A malformed msg is printed and baseInfo is returned without product info.
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
                 productInfo = JsonMapper.fromJson(ProductInfo.class,
-                        json);
+                        mJSONObject);
                 baseInfo.setmProductInfo(productInfo);
             }
         } catch (Exception e) {
@@ -33,9 +33,9 @@ public class ProductParser {
         try {
             // No result-code check. Any exception is swallowed, and unparseable input makes
             // parseData return null.
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
                 parseMsg(baseInfo.getMsg());
             }
         } catch (Exception e) {

@@ -18,20 +18,20 @@ public class ProjectParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject json = new JSONObject(responseMsg);
-        if (null != json) {
-            projectInfo = JsonMapper.fromJson(ProjectInfo.class, json);
+        JSONObject mJson = new JSONObject(responseMsg);
+        if (null != mJson) {
+            projectInfo = JsonMapper.fromJson(ProjectInfo.class, mJson);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != json) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (null != mJSONObject) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             if (AppUtils.getResultCode(baseInfo) == 0) {
                 parseMsg(baseInfo.getMsg());
             }

@@ -20,27 +20,27 @@ public class RechargeOrderParser {
             throws InstantiationException, IllegalAccessException {
         // A malformed msg is ignored and baseInfo is returned without an order. Instantiation or
         // access errors from the mapping still propagate.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (json != null) {
+        if (mJSONObject != null) {
             rechargeOrderInfo = JsonMapper.fromJson(RechargeOrderInfo.class,
-                    json);
+                    mJSONObject);
             baseInfo.setRechargeOrderInfo(rechargeOrderInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (json != null) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (mJSONObject != null) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             if (baseInfo != null) {
                 // Only result code 0 leads to the order being parsed.
                 if (AppUtils.getResultCode(baseInfo) == 0) {

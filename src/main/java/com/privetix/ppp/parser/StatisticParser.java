@@ -20,27 +20,27 @@ public class StatisticParser {
             throws InstantiationException, IllegalAccessException {
         // A malformed msg is ignored and baseInfo is returned without statistics. Instantiation or
         // access errors from the mapping still propagate.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (json != null) {
+        if (mJSONObject != null) {
             statisticInfo = JsonMapper.fromJson(StatisticInfo.class,
-                    json);
+                    mJSONObject);
             baseInfo.setmStatisticInfo(statisticInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (json != null) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (mJSONObject != null) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             // Statistics are parsed only when the result code is 0.
             if (AppUtils.getResultCode(baseInfo) == 0) {
                 parseStatisticInfo(baseInfo.getMsg());

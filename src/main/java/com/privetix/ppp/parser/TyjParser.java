@@ -27,12 +27,12 @@ public class TyjParser {
         // baseInfo with no page info.
         tyjList = new ArrayList<TYJInfo>();
         try {
-            JSONArray jsonArray = new JSONArray(responseMsg);
-            int resultCount = jsonArray.length();
+            JSONArray mArray = new JSONArray(responseMsg);
+            int resultCount = mArray.length();
             for (int i = 0; i < resultCount; i++) {
-                TYJInfo tyjInfo = JsonMapper.fromJson(TYJInfo.class,
-                        jsonArray.getJSONObject(i));
-                tyjList.add(tyjInfo);
+                TYJInfo mTYJInfo = JsonMapper.fromJson(TYJInfo.class,
+                        mArray.getJSONObject(i));
+                tyjList.add(mTYJInfo);
             }
             tyjPageInfo.setTyjList(tyjList);
             baseInfo.setmTYJPageInfo(tyjPageInfo);
@@ -45,9 +45,9 @@ public class TyjParser {
     public void parseMsg(String responseMsg) {
         try {
             // A malformed msg is printed and leaves baseInfo without page info.
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                tyjPageInfo = JsonMapper.fromJson(TYJPageInfo.class, json);
+            JSONObject mJson = new JSONObject(responseMsg);
+            if (null != mJson) {
+                tyjPageInfo = JsonMapper.fromJson(TYJPageInfo.class, mJson);
                 // Must follow the assignment above, since parseTyjList reads tyjPageInfo.
                 parseTyjList(tyjPageInfo.getList());
             }
@@ -59,9 +59,9 @@ public class TyjParser {
     public void parseMain(String responseMsg) {
         // Any exception is swallowed; unparseable input makes parseData return null.
         try {
-            JSONObject json = new JSONObject(responseMsg);
-            if (null != json) {
-                baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+            JSONObject mJSONObject = new JSONObject(responseMsg);
+            if (null != mJSONObject) {
+                baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
                 // msg is parsed only when the result code is 0.
                 if (AppUtils.getResultCode(baseInfo) == 0) {
                     parseMsg(baseInfo.getMsg());

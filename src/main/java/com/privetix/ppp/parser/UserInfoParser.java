@@ -17,22 +17,22 @@ public class UserInfoParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject json = new JSONObject(responseMsg);
-        if (null != json) {
-            userInfo = JsonMapper.fromJson(UserInfo.class, json);
+        JSONObject mJson = new JSONObject(responseMsg);
+        if (null != mJson) {
+            userInfo = JsonMapper.fromJson(UserInfo.class, mJson);
             baseInfo.setUserInfo(userInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != json) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (null != mJSONObject) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             // msg is parsed whatever the result code is.
             parseMsg(baseInfo.getMsg());
         }

@@ -18,23 +18,23 @@ public class YuanAccountParser {
 
     public void parseMsg(String responseMsg) throws Exception {
         // A malformed msg throws out of parseData.
-        JSONObject json = new JSONObject(responseMsg);
-        if (null != json) {
+        JSONObject mJson = new JSONObject(responseMsg);
+        if (null != mJson) {
             yuanAccountInfo = JsonMapper.fromJson(UserYUANAccountInfo.class,
-                    json);
+                    mJson);
             baseInfo.setYuanAccountInfo(yuanAccountInfo);
         }
     }
 
     public void parseMain(String responseMsg) throws Exception {
         // Unparseable input leaves baseInfo null, so parseData returns null.
-        JSONObject json = null;
+        JSONObject mJSONObject = null;
         try {
-            json = new JSONObject(responseMsg);
+            mJSONObject = new JSONObject(responseMsg);
         } catch (Exception e) {
         }
-        if (null != json) {
-            baseInfo = JsonMapper.fromJson(BaseInfo.class, json);
+        if (null != mJSONObject) {
+            baseInfo = JsonMapper.fromJson(BaseInfo.class, mJSONObject);
             // Account info is parsed only when the result code is 0; otherwise the envelope is
             // returned alone.
             if (AppUtils.getResultCode(baseInfo) == 0) {
